@@ -1,0 +1,13 @@
+package com.solsatro.cn.mvp.event;
+
+/**
+ * 入库记录刷新
+ */
+
+public class AddStockEvent {
+
+    /**
+     * Flag carried to subscribers; the event holds no other data.
+     */
+    public boolean isAddStock;
+}

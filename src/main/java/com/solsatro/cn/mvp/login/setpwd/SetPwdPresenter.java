@@ -1,0 +1,61 @@
+package com.solsatro.cn.mvp.login.setpwd;
+
+import com.solsatro.cn.base.BaseModel;
+import com.solsatro.cn.base.BaseObserver;
+import com.solsatro.cn.base.BasePresenter;
+import com.solsatro.cn.mvp.login.verifycode.VerifyCodeModel;
+import com.solsatro.cn.pub.Constants;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class SetPwdPresenter extends BasePresenter<SetPwdView> {
+    public SetPwdPresenter(SetPwdView view) {
+        super(view);
+    }
+
+    public void sendVerifyCode(String mobile, int bizType) {
+        mParams.put("mobile", mobile);
+        mParams.put("bizType", bizType);
+        mParams.put("smsSignType",2);
+        String client = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+
+        addDisposable(apiServer.sendVerifyCode(body), new BaseObserver(baseView, 0) {
+            @Override
+            public void onSuccess(Object o) {
+                VerifyCodeModel verifyCodeModel = (VerifyCodeModel) o;
+                SetPwdPresenter.this.baseView.sendVerifyCode(verifyCodeModel);
+            }
+
+            @Override
+            public void onError(String msg) {
+                SetPwdPresenter.this.baseView.showError(msg);
+            }
+        });
+    }
+
+    public void setNewPwd(String verifyCode, String mobile, String pwd) {
+        mParams.put("mobile", mobile);
+        mParams.put("password", pwd);
+        mParams.put("confirmPassword", pwd);
+        mParams.put("code", verifyCode);
+        String client = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+
+        addDisposable(apiServer.setNewPwd(Constants.TOKEN,body), new BaseObserver(baseView, 0) {
+            @Override
+            public void onSuccess(Object o) {
+                BaseModel baseModel = (BaseModel) o;
+                SetPwdPresenter.this.baseView.setNewPwd(baseModel);
+            }
+
+            @Override
+            public void onError(String msg) {
+                SetPwdPresenter.this.baseView.showError(msg);
+            }
+        });
+    }
+
+
+}
