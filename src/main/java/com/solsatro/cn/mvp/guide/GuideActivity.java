@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @BindView(R.id.tag_viewgroup)
     ViewGroup mViewGroup;
 
-    private int[] mImageIdArray;
+    private int[] mImageIdArray = {R.drawable.guide_page1, R.drawable.guide_page2, R.drawable.guide_page3};
 
     private List<View> mViewList;
 

@@ -47,7 +47,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.solsatro.cn.ContextApplication;
 import com.solsatro.cn.R;
-import com.solsatro.cn.R2;
 import com.solsatro.cn.base.BaseActivity;
 import com.solsatro.cn.mvp.event.EditPriceEvent;
 import com.solsatro.cn.mvp.event.UpdateOrderEvent;
@@ -178,7 +177,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
         return new AddOrderPresenter(this);
     }
 
-    @OnClick(R2.id.tv_submit)
+    @OnClick(R.id.tv_submit)
     void click(View v) {
         if (v.getId() == R.id.tv_submit) {
             //保存

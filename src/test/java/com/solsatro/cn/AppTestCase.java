@@ -1,0 +1,106 @@
+package com.solsatro.cn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.solsatro.cn.mvp.login.LoginDataModel;
+import com.solsatro.cn.pub.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh stand-in server on a free loopback port, with the app's static session cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    /** The seed's head-office account (type "1"); its dealers are 13800000003 to 13800000006. */
+    protected static final String HEAD_OFFICE = "13800000002";
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        Constants.HOST = server.host();
+        Constants.TOKEN = "";
+        ContextApplication.mUserInfoModel = null;
+        ContextApplication.mAreaData = new ArrayList<>();
+        ContextApplication.mProvinceList.clear();
+        ContextApplication.mCityList.clear();
+        ContextApplication.mAreaList.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in on the server as the app does and keeps the session where the app keeps it. */
+    protected LoginDataModel login(String mobile, String password) throws Exception {
+        String body = "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.host() + "/api/ztx/supply/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginDataModel model = new Gson().fromJson(response.body().string(), LoginDataModel.class);
+            Constants.TOKEN = model.data.accessToken;
+            ContextApplication.mUserInfoModel = model.data;
+            return model;
+        }
+    }
+
+    /** Logs in as the seed's head office (type "1"). */
+    protected LoginDataModel loginHeadOffice() throws Exception {
+        return login(HEAD_OFFICE, "123456");
+    }
+
+    /** Runs the main looper until the condition holds: network replies arrive on io threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Waits for the screen that the activity starts next. */
+    protected static Class<?> nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return shadowOf(next[0]).getIntentClass();
+    }
+
+    /** Idles the main looper until the toast with this text shows. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks and idles the main looper: ButterKnife's click listener posts its re-enable. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
