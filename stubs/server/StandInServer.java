@@ -166,7 +166,7 @@ public class StandInServer {
     // ---- the state ----
 
     /** The rows of a table of the seed (an empty one is made on first use). */
-    List<JsonObject> rows(String table) {
+    public List<JsonObject> rows(String table) {
         if (!db.has(table)) {
             db.add(table, new JsonArray());
         }
@@ -178,7 +178,7 @@ public class StandInServer {
     }
 
     /** The rows whose field equals value. */
-    List<JsonObject> where(String table, String field, String value) {
+    public List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject row : rows(table)) {
             if (value != null && value.equals(str(row, field))) {
@@ -189,7 +189,7 @@ public class StandInServer {
     }
 
     /** The first row whose field equals value, or null. */
-    JsonObject find(String table, String field, String value) {
+    public JsonObject find(String table, String field, String value) {
         List<JsonObject> found = where(table, field, value);
         return found.isEmpty() ? null : found.get(0);
     }

@@ -89,9 +89,9 @@ public abstract class AppTestCase {
         return shadowOf(next[0]).getIntentClass();
     }
 
-    /** Idles the main looper until the toast with this text shows. */
+    /** Idles the main looper until a toast with this text has shown. */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Clicks and idles the main looper: ButterKnife's click listener posts its re-enable. */
