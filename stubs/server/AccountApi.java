@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in server (see StandInServer): app version, login, SMS codes, passwords, area data and the unread
- * message count.
+ * Part of the stand-in server (see StandInServer): app version, login, SMS codes, passwords, area data, picture
+ * upload, own and parent account info, message receipts and the unread message count.
  */
 package server;
 
@@ -60,6 +60,19 @@ class AccountApi {
 
         // 上级供应商信息
         s.api("/api/ztx/supply/getParentInfo", r -> account(s.find("supplies", "id", str(r.user(), "parentId"))));
+
+        // 消息设为已读：body 是消息id数组
+        s.api("/api/ztx/sendMsg/receipt", r -> {
+            String userId = str(r.user(), "id");
+            for (com.google.gson.JsonElement id : r.jsonArray()) {
+                JsonObject message = s.find("messages", "id", id.getAsString());
+                if (message == null || !userId.equals(str(message, "supplyId"))) {
+                    throw new StandInServer.ApiError("消息不存在");
+                }
+                message.addProperty("status", "1");
+            }
+            return null;
+        });
 
         s.api("/api/ztx/sendMsg/getUnreadNum", r -> {
             int count = 0;
