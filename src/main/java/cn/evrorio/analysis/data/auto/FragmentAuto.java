@@ -18,7 +18,7 @@ public class FragmentAuto {
 
             // Unboxing a null or non-Boolean args[1] throws and is caught below.
             boolean hidden = (Boolean) args[1];
-            if (hidden && fragment.getUserVisibleHint() && fragment.isResumed()) {
+            if (!hidden && fragment.getUserVisibleHint() && fragment.isResumed()) {
                 if(co.a(fragment)){
                     return;
                 }
