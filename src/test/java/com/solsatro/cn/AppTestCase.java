@@ -9,11 +9,13 @@ import com.google.gson.Gson;
 import com.solsatro.cn.mvp.login.LoginDataModel;
 import com.solsatro.cn.pub.Constants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +50,8 @@ public abstract class AppTestCase {
         ContextApplication.mProvinceList.clear();
         ContextApplication.mCityList.clear();
         ContextApplication.mAreaList.clear();
+        // 新的 EventBus：之前的测试留下的页面收不到这个测试的事件（它们的请求还发往已停的服务器）
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

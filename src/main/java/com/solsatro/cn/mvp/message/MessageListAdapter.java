@@ -65,7 +65,10 @@ public class MessageListAdapter extends BaseLoadAdapter<MessageModel> {
 
     @Override
     public void LoadingMore() {
-
+        if (null == mListener) {
+            return;
+        }
+        mListener.loadMoreData();
     }
 
 
