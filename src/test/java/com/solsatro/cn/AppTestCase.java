@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,6 +51,8 @@ public abstract class AppTestCase {
         ContextApplication.mProvinceList.clear();
         ContextApplication.mCityList.clear();
         ContextApplication.mAreaList.clear();
+        // 新的 EventBus：之前的测试留下的页面收不到这个测试的事件（它们的请求还发往已停的服务器）
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After
