@@ -66,6 +66,13 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return mHideBottom ? mList.size() : mList.size() + 1;
     }
 
+    /**
+     * 列表里有数据（底部栏不算）
+     */
+    public boolean hasData() {
+        return mList != null && !mList.isEmpty();
+    }
+
     public boolean isLoading() {
         return mLoading;
     }

@@ -20,13 +20,13 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // 刷新时列表先清空，不能滚动的空列表不算滑到底部，否则下一页和第一页同时请求
-        if (recyclerView.canScrollVertically(1) || dy == 0 && !recyclerView.canScrollVertically(-1)) {
+        if (recyclerView.canScrollVertically(1)) {
             return;
         }
         RecyclerView.Adapter adapter = mRecyclerView instanceof HeaderRecyclerView
                 ? ((HeaderRecyclerView) mRecyclerView).getInnerAdapter() : mRecyclerView.getAdapter();
-        if (adapter instanceof BaseLoadAdapter) {
+        // 刷新时列表先清空：空列表不算滑到底部，否则下一页和第一页同时请求
+        if (adapter instanceof BaseLoadAdapter && ((BaseLoadAdapter) adapter).hasData()) {
             final BaseLoadAdapter loadAdapter = (BaseLoadAdapter) adapter;
             // 滚动回调里不宜改列表数据，post 出去再执行
             mRecyclerView.post(new Runnable() {
