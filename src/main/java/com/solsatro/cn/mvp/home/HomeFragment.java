@@ -351,6 +351,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             mOrderNumTv.setText(mModel.expressNum);
             //货品列表
             if (mModel.buyApply != null && mModel.buyApply.detail != null && mModel.buyApply.detail.size() > 0) {
+                mGoodsStockLl.setVisibility(View.VISIBLE);
                 GoodsStockAdapter adapter = new GoodsStockAdapter(mContext, mModel.buyApply.detail);
                 mListView.setAdapter(adapter);
                 if ("0".equals(mModel.buyApply.paymentStatus)) {

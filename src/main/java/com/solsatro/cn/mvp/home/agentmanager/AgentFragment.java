@@ -143,6 +143,8 @@ public class AgentFragment extends BaseFragment<AgentPresenter> implements Agent
         if (mDataList.size() == 0){
             mEmptyTv.setText("没有数据");
             mEmptyLl.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyLl.setVisibility(View.GONE);
         }
     }
 
