@@ -22,8 +22,9 @@ class HomeApi {
         // 首页：订单总数、销售总数(瓶)、当前库存、待发货订单数和最新的进货申请
         s.api("/api/ztx/supply/getHomeInfo", r -> {
             String userId = str(r.user(), "id");
+            List<JsonObject> orders = s.where("orders", "supplyId", userId);
             int expressNum = 0;
-            for (JsonObject order : s.where("orders", "supplyId", userId)) {
+            for (JsonObject order : orders) {
                 expressNum += "0".equals(str(order, "expressStatus")) ? 1 : 0;
             }
             int totalNum = 0;
@@ -31,7 +32,7 @@ class HomeApi {
                 totalNum += line.get("num").getAsInt();
             }
             JsonObject data = new JsonObject();
-            data.addProperty("orderNum", String.valueOf(s.where("orders", "supplyId", userId).size()));
+            data.addProperty("orderNum", String.valueOf(orders.size()));
             data.addProperty("totalNum", String.valueOf(totalNum));
             data.addProperty("storeNum", String.valueOf(storeNum(s, userId)));
             data.addProperty("expressNum", String.valueOf(expressNum));

@@ -24,7 +24,6 @@ import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.mvp.message.details.MessageDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,8 +43,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void dashboardShowsCountsAndLatestApplyAndReloads() throws Exception {
         loginHeadOffice();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", 0)).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent().putExtra("position", 0));
         MainActivity activity = controller.get();
         waitFor(() -> "未支付".equals(text(activity, R.id.tv_state)));
         // 12 orders, 22 bottles sold in paid / cash-on-delivery orders, 350 in stock, 7 waiting to ship
@@ -72,8 +70,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void firstApplyShowsOnReloadAfterADashboardWithoutOne() throws Exception {
         login("13800000005", "123456");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("position", 0)).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent().putExtra("position", 0));
         MainActivity activity = controller.get();
         View apply = activity.findViewById(R.id.ll_goods_stock);
         waitFor(() -> apply.getVisibility() == View.GONE);

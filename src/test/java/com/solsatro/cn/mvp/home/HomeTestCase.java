@@ -14,7 +14,9 @@ import com.solsatro.cn.ContextApplication;
 import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,10 +29,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestCase extends AppTestCase {
 
+    private final List<ActivityController<?>> mOpened = new ArrayList<>();
+
+    /** Starts a screen as the app does; the test closes it at its end. */
+    protected <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mOpened.add(controller);
+        return controller;
+    }
+
+    /** Closes the screens the test opened: they leave EventBus and drop their requests before the server stops. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : mOpened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Opens the main screen on the home tab and waits for the area data it loads. */
-    protected static MainActivity openMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).putExtra("position", 0)).setup().get();
+    protected MainActivity openMain() {
+        MainActivity activity = start(MainActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("position", 0)).get();
         waitFor(() -> ContextApplication.mProvinceList.size() == 2);
         return activity;
     }
@@ -44,9 +62,9 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** Starts the screen that the activity starts next, with its intent. */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T openNext(Activity activity) {
+    protected <T extends Activity> T openNext(Activity activity) {
         Intent intent = nextIntent(activity);
-        return Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
+        return start((Class<T>) shadowOf(intent).getIntentClass(), intent).get();
     }
 
     /** The rows of the list's data (header and footer left out), each as the list shows it when scrolled to. */

@@ -1,5 +1,6 @@
 package com.solsatro.cn.mvp.home.addagent;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.solsatro.cn.mvp.home.agentmanager.AgentManagerActivity;
 import com.solsatro.cn.mvp.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +63,7 @@ public class AddAgentActivityTest extends HomeTestCase {
     public void formChecksEachFieldAndARefusalShowsTheServersReason() throws Exception {
         loginHeadOffice();
         openMain();
-        AddAgentActivity activity = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        AddAgentActivity activity = start(AddAgentActivity.class, new Intent()).get();
         click(activity.findViewById(R.id.tv_submit));
         waitForToast("请填写经销商名称");
         type(activity, R.id.et_name, "重复经销商");

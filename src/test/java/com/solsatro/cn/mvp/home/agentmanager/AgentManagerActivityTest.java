@@ -1,5 +1,6 @@
 package com.solsatro.cn.mvp.home.agentmanager;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +14,6 @@ import com.solsatro.cn.pub.FragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class AgentManagerActivityTest extends HomeTestCase {
     @Test
     public void tabsListTheDealersByTypeAndReloadOnUpdate() throws Exception {
         loginHeadOffice();
-        AgentManagerActivity activity = Robolectric.buildActivity(AgentManagerActivity.class).setup().get();
+        AgentManagerActivity activity = start(AgentManagerActivity.class, new Intent()).get();
         RecyclerView all = tab(activity, 0);
         waitFor(() -> texts(all, R.id.tv_name).size() == 4);
         assertEquals(Arrays.asList("海曙新经销商", "西湖普通经销商", "南山普通经销商", "天河特约经销商"), texts(all, R.id.tv_name));

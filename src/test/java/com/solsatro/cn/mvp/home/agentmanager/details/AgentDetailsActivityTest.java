@@ -11,7 +11,6 @@ import com.solsatro.cn.mvp.home.HomeTestCase;
 import com.solsatro.cn.mvp.home.agentmanager.AgentManagerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -23,8 +22,7 @@ public class AgentDetailsActivityTest extends HomeTestCase {
 
     private AgentDetailsActivity open(String id) throws Exception {
         loginHeadOffice();
-        AgentDetailsActivity activity = Robolectric.buildActivity(AgentDetailsActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
+        AgentDetailsActivity activity = start(AgentDetailsActivity.class, new Intent().putExtra("id", id)).get();
         waitFor(() -> activity.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -44,7 +42,7 @@ public class AgentDetailsActivityTest extends HomeTestCase {
     @Test
     public void tappedDealerShowsItsInfoAndGoods() throws Exception {
         loginHeadOffice();
-        AgentManagerActivity manager = Robolectric.buildActivity(AgentManagerActivity.class).setup().get();
+        AgentManagerActivity manager = start(AgentManagerActivity.class, new Intent()).get();
         RecyclerView list = manager.findViewById(R.id.recycleview);
         waitFor(() -> texts(list, R.id.tv_name).size() == 4);
         click(shownRow(list, R.id.tv_name, "天河特约经销商").findViewById(R.id.item_layout));

@@ -8,7 +8,6 @@ import com.solsatro.cn.mvp.home.HomeTestCase;
 import com.solsatro.cn.mvp.home.agentmanager.details.AgentDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -18,8 +17,7 @@ public class EditAgentActivityTest extends HomeTestCase {
     public void opensFromDetailsAndChecksItsForm() throws Exception {
         loginHeadOffice();
         openMain();
-        AgentDetailsActivity details = Robolectric.buildActivity(AgentDetailsActivity.class,
-                new Intent().putExtra("id", "3")).setup().get();
+        AgentDetailsActivity details = start(AgentDetailsActivity.class, new Intent().putExtra("id", "3")).get();
         click(details.findViewById(R.id.iv_edit));
         EditAgentActivity activity = openNext(details);
 
