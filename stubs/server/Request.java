@@ -32,8 +32,8 @@ class Request {
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                query.merge(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "", (a, b) -> a + "," + b);
             }
         }
         body = exchange.getRequestBody().readAllBytes();
@@ -43,7 +43,7 @@ class Request {
         }
     }
 
-    /** A query parameter, or null. */
+    /** A query parameter, or null; a repeated one (codeList=1&codeList=5) gives its values joined by ",". */
     String query(String name) {
         return query.get(name);
     }

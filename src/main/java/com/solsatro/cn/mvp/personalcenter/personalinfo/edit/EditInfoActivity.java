@@ -490,8 +490,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         } else {
             // Each picture slot adds exactly one to mUploadCount: at once when it has no new
             // picture, or later from its upload callback or showError. The save fires from
-            // checkLoadPicState when the count reaches mDataListPic.size(). With both pictures
-            // picked once, the size is 2 and the second callback saves.
+            // checkLoadPicState when the count reaches 2, so after both slots are done.
             if (!TextUtils.isEmpty(mWechatPicPath)) {
                 String compressImage = BitmapUtil.compressImage(mWechatPicPath);
                 File file = new File(compressImage);
@@ -554,9 +553,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     }
 
     private void checkLoadPicState() {
-        // The size of mDataListPic is the number of pictures expected to finish. Each pick in
-        // loadPic adds one entry, so picking the same slot twice counts it twice.
-        if (mUploadCount >= mDataListPic.size()) {
+        // Both slots done: save once. A later error (a refused save) counts past 2 and sends
+        // nothing again.
+        if (mUploadCount == 2) {
             mPresenter.savePersonalInfo(Constants.TOKEN, mName, mLandLine, mProvince, mProvinceCode, mCity, mCityCode, mArea, mAreaCode, mAddress, mWeChatNo, mBankNum, mAccountName, mBank, mWechatCode, mAlipayCode, mContacts);
         }
     }

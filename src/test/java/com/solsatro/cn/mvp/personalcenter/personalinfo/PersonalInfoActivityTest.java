@@ -1,0 +1,58 @@
+package com.solsatro.cn.mvp.personalcenter.personalinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solsatro.cn.AppTestCase;
+import com.solsatro.cn.R;
+import com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest;
+import com.solsatro.cn.mvp.personalcenter.personalinfo.edit.EditInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PersonalInfoActivityTest extends AppTestCase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsAndReloadsAfterAnEdit() throws Exception {
+        loginHeadOffice();
+        View tab = PersonalCenterFragmentTest.openTab();
+        click(tab.findViewById(R.id.ll_info));
+        Activity main = (Activity) tab.getContext();
+        assertEquals(PersonalInfoActivity.class, nextScreen(main));
+
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitFor(() -> text(info, R.id.tv_name).equals("总公司"));
+        assertEquals("广东省 广州市 越秀区", text(info, R.id.tv_area));
+        assertEquals("中山路2号", text(info, R.id.tv_address));
+        assertEquals("联系人2", text(info, R.id.tv_contacts));
+        assertEquals("622202000000000002", text(info, R.id.tv_bank_num));
+        assertEquals("中国工商银行", text(info, R.id.tv_bank));
+        assertEquals(View.GONE, info.findViewById(R.id.tv_add_wechat_pic).getVisibility());
+        waitFor(() -> ((ImageView) info.findViewById(R.id.iv_wechat)).getDrawable() != null);
+
+        // 编辑页带着资料打开，保存后返回 RESULT_OK，资料页重新加载
+        click(info.findViewById(R.id.tv_edit));
+        Intent editIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, editIntent).setup().get();
+        assertEquals("总公司", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("总公司华南区");
+        ((EditText) edit.findViewById(R.id.et_wechat_num)).setText("zgs2026");
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor(edit::isFinishing);
+        shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> text(info, R.id.tv_name).equals("总公司华南区"));
+        assertEquals("zgs2026", text(info, R.id.tv_wechat_num));
+    }
+}
