@@ -249,6 +249,7 @@ public class ShareUtil {
         }
         if (!mIWXApi.isWXAppInstalled()) {
             AvToast.makeText(activity, "您还未安装微信客户端");
+            mActivity.hideLoading();
             return;
         }
         // Set before the request goes out, so WXEntryActivity sees it when WeChat returns.

@@ -127,9 +127,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     initPicturePop();
                 } else {
                     final List<String> pics = new ArrayList<>();
-                    // Copies every entry except the last, the slot the + placeholder occupies
-                    // while below the limit.
-                    pics.addAll(mDataList.subList(0, mDataList.size() - 1));
+                    // Copies the pictures, without the + placeholder.
+                    pics.addAll(mDataList.subList(0, getPicCount()));
                     Intent intent = new Intent(FeedBackActivity.this, ViewPagerActivity.class);
                     intent.putExtra("pics", (Serializable) pics);
                     intent.putExtra("position",position);
@@ -174,7 +173,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     // picture is uploaded in its own request, and the feedback is posted from
                     // uploadFeedBackPicture once the last result arrives.
                     if (mDataList != null && mDataList.size() > 1) {
-                        for (int i = 0; i < mDataList.size() - 1; i++) {
+                        for (int i = 0; i < getPicCount(); i++) {
                             File file = new File(BitmapUtil.compressImage(mDataList.get(i)));
                             // The compressed copy is scaled again with a 250000L limit before it
                             // is sent as the pic part.
@@ -220,11 +219,18 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             }
             // Posts the feedback once a result has arrived for every picture. For example, 3
             // pictures plus + give a size of 4, so this happens after the third callback.
-            if (mUploadCount >= mDataList.size() - 1) {
+            if (mUploadCount >= getPicCount()) {
                 mInput.put("pics", mPicList);
                 String feedback = new Gson().toJson(mInput);
                 mPresenter.addFeedback(Constants.TOKEN, feedback);
             }
+    }
+
+    /**
+     * 已选图片数：选满 5 张时列表里没有 "+"
+     */
+    private int getPicCount() {
+        return mDataList.contains(GridPicAdapter.ADD_PIC) ? mDataList.size() - 1 : mDataList.size();
     }
 
     @Override

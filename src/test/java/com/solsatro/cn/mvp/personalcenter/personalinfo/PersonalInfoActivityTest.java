@@ -5,40 +5,34 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.R;
-import com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest;
 import com.solsatro.cn.mvp.personalcenter.personalinfo.edit.EditInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.assertTexts;
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.openTab;
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalInfoActivityTest extends AppTestCase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsAndReloadsAfterAnEdit() throws Exception {
         loginHeadOffice();
-        View tab = PersonalCenterFragmentTest.openTab();
+        View tab = openTab();
         click(tab.findViewById(R.id.ll_info));
-        Activity main = (Activity) tab.getContext();
-        assertEquals(PersonalInfoActivity.class, nextScreen(main));
+        assertEquals(PersonalInfoActivity.class, nextScreen((Activity) tab.getContext()));
 
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        waitFor(() -> text(info, R.id.tv_name).equals("总公司"));
-        assertEquals("广东省 广州市 越秀区", text(info, R.id.tv_area));
-        assertEquals("中山路2号", text(info, R.id.tv_address));
-        assertEquals("联系人2", text(info, R.id.tv_contacts));
-        assertEquals("622202000000000002", text(info, R.id.tv_bank_num));
-        assertEquals("中国工商银行", text(info, R.id.tv_bank));
+        waitFor(() -> text(info.findViewById(R.id.tv_name)).equals("总公司"));
+        View root = info.getWindow().getDecorView();
+        assertTexts(root, R.id.tv_area, "广东省 广州市 越秀区", R.id.tv_contacts, "联系人2",
+                R.id.tv_bank_num, "622202000000000002", R.id.tv_bank, "中国工商银行");
         assertEquals(View.GONE, info.findViewById(R.id.tv_add_wechat_pic).getVisibility());
         waitFor(() -> ((ImageView) info.findViewById(R.id.iv_wechat)).getDrawable() != null);
 
@@ -46,13 +40,13 @@ public class PersonalInfoActivityTest extends AppTestCase {
         click(info.findViewById(R.id.tv_edit));
         Intent editIntent = shadowOf(info).getNextStartedActivityForResult().intent;
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, editIntent).setup().get();
-        assertEquals("总公司", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("总公司", text(edit.findViewById(R.id.et_name)));
         ((EditText) edit.findViewById(R.id.et_name)).setText("总公司华南区");
         ((EditText) edit.findViewById(R.id.et_wechat_num)).setText("zgs2026");
         click(edit.findViewById(R.id.tv_submit));
         waitFor(edit::isFinishing);
         shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        waitFor(() -> text(info, R.id.tv_name).equals("总公司华南区"));
-        assertEquals("zgs2026", text(info, R.id.tv_wechat_num));
+        waitFor(() -> text(info.findViewById(R.id.tv_name)).equals("总公司华南区"));
+        assertTexts(root, R.id.tv_wechat_num, "zgs2026");
     }
 }

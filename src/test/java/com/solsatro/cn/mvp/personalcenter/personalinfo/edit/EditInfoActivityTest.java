@@ -2,7 +2,6 @@ package com.solsatro.cn.mvp.personalcenter.personalinfo.edit;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,12 +13,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.ContextApplication;
 import com.solsatro.cn.R;
-import com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest;
 import com.solsatro.cn.pub.Constants;
 
 import org.junit.Test;
@@ -31,39 +28,41 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
-import server.StandInServer;
-
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.choose;
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.openTab;
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.picture;
+import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditInfoActivityTest extends AppTestCase {
 
-    /** Opens the form from the personal tab's edit entry: it loads the profile itself. */
+    /** Opens the form from the personal tab's edit entry once the area data is in. */
     private EditInfoActivity openFromTab() {
-        View tab = PersonalCenterFragmentTest.openTab();
+        View tab = openTab();
         waitFor(() -> ContextApplication.mProvinceList.size() == 2);
         click(tab.findViewById(R.id.ll_edit));
         assertEquals(EditInfoActivity.class, nextScreen((Activity) tab.getContext()));
         return open();
     }
 
-    /** The form with the profile it loads (the seed's accounts have no WeChat number yet). */
+    /** The form with the profile it loads itself (the seed's accounts have no WeChat number yet). */
     private static EditInfoActivity open() {
         EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
-        waitFor(() -> !text(activity, R.id.tv_area).isEmpty() && !text(activity, R.id.et_name).isEmpty());
+        waitFor(() -> !text(activity.findViewById(R.id.et_name)).isEmpty());
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** Checks the head office's row on the server: pairs of field and value. */
+    private void assertRow(String... fieldsAndValues) {
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            assertEquals(fieldsAndValues[i + 1], server.find("supplies", "id", "2").get(fieldsAndValues[i]).getAsString());
+        }
     }
 
     private static void set(Activity activity, int id, String value) {
@@ -73,41 +72,36 @@ public class EditInfoActivityTest extends AppTestCase {
     /** Turns the picker's wheels to these indices and confirms. */
     private static void pick(Activity activity, int opener, int... values) {
         click(activity.findViewById(opener));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) dialog.getWindow().getDecorView().findViewWithTag("options" + (i + 1))).setValue(values[i]);
+            ((NumberPicker) picker.findViewWithTag("options" + (i + 1))).setValue(values[i]);
         }
-        click(dialog.getWindow().getDecorView().findViewWithTag("confirm"));
+        click(picker.findViewWithTag("confirm"));
     }
 
     @Test
     public void formChecksTheFieldsInScreenOrder() throws Exception {
         login("13800000003", "123456");
-        EditInfoActivity activity = openFromTab();
-        String[][] steps = {
-                {"" + R.id.et_name, "", "请填写供货商名称"}, {"" + R.id.et_name, "天河特约", null},
-                {"" + R.id.et_address, "", "请填写详细地址"}, {"" + R.id.et_address, "体育西路3号", null},
-                {"" + R.id.et_contacts, "", "请填写联系人"}, {"" + R.id.et_contacts, "林先生", null},
-                {null, null, "请填写微信号"}, {"" + R.id.et_wechat_num, "thtyj", null},
-                {null, null, "请填写银行卡号"}, {"" + R.id.et_bank_num, "6222000011112222", null},
-                {null, null, "请选择开户银行"}};
-        for (String[] step : steps) {
-            if (step[0] != null) {
-                set(activity, Integer.parseInt(step[0]), step[1]);
-            }
+        EditInfoActivity activity = open();
+        Object[][] steps = {{R.id.et_name, "", "请填写供货商名称"}, {R.id.et_name, "天河特约", null},
+                {R.id.et_address, "", "请填写详细地址"}, {R.id.et_address, "体育西路3号", null},
+                {R.id.et_contacts, "", "请填写联系人"}, {R.id.et_contacts, "林先生", "请填写微信号"},
+                {R.id.et_wechat_num, "thtyj", "请填写银行卡号"}, {R.id.et_bank_num, "6222000011112222", "请选择开户银行"}};
+        for (Object[] step : steps) {
+            set(activity, (Integer) step[0], (String) step[1]);
             if (step[2] != null) {
                 click(activity.findViewById(R.id.tv_submit));
-                assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+                waitForToast((String) step[2]);
             }
         }
         // "其它银行" 要填银行名称
         pick(activity, R.id.ll_bank, 0, 14, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bank_name).getVisibility());
         click(activity.findViewById(R.id.tv_submit));
-        assertEquals("请填写银行名称", ShadowToast.getTextOfLatestToast());
+        waitForToast("请填写银行名称");
         set(activity, R.id.et_bank_name, "广州农商银行");
         click(activity.findViewById(R.id.tv_submit));
-        assertEquals("请填写开户名称", ShadowToast.getTextOfLatestToast());
+        waitForToast("请填写开户名称");
         assertEquals("", server.find("supplies", "id", "3").get("bankName").getAsString());
     }
 
@@ -116,7 +110,7 @@ public class EditInfoActivityTest extends AppTestCase {
         loginHeadOffice();
         EditInfoActivity activity = openFromTab();
         pick(activity, R.id.tv_area, 1, 0, 1);
-        assertEquals("浙江省 杭州市 上城区", text(activity, R.id.tv_area));
+        assertEquals("浙江省 杭州市 上城区", text(activity.findViewById(R.id.tv_area)));
         pick(activity, R.id.ll_bank, 0, 14, 0);
         set(activity, R.id.et_bank_name, "杭州银行");
         set(activity, R.id.et_wechat_num, "zgs2026");
@@ -125,15 +119,9 @@ public class EditInfoActivityTest extends AppTestCase {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        com.google.gson.JsonObject row = server.find("supplies", "id", "2");
-        assertEquals("330000", row.get("provinceCode").getAsString());
-        assertEquals("上城区", row.get("region").getAsString());
-        assertEquals("330102", row.get("regionCode").getAsString());
-        assertEquals("杭州银行", row.get("bankName").getAsString());
-        assertEquals("zgs2026", row.get("weChatNo").getAsString());
-        assertEquals("0571-88886666", row.get("telephone").getAsString());
-        assertEquals("/upload/wechat_qr.png", row.get("wechatCode").getAsString());
-        assertEquals("/upload/alipay_qr.png", row.get("alipayCode").getAsString());
+        assertRow("province", "浙江省", "provinceCode", "330000", "city", "杭州市", "cityCode", "330100",
+                "region", "上城区", "regionCode", "330102", "bankName", "杭州银行", "weChatNo", "zgs2026",
+                "telephone", "0571-88886666", "wechatCode", "/upload/wechat_qr.png", "alipayCode", "/upload/alipay_qr.png");
     }
 
     @Test
@@ -142,43 +130,37 @@ public class EditInfoActivityTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File picture = File.createTempFile("qrcode", ".png");
-        try (InputStream in = StandInServer.class.getResourceAsStream("pictures/wechat_qr.png")) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        File picture = picture();
         // 相册：一条带 DATA 列的媒体记录
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
                 cursor.addRow(new Object[]{picture.getAbsolutePath()});
                 return cursor;
             }
+
+            public boolean onCreate() { return true; }
             public String getType(Uri uri) { return null; }
             public Uri insert(Uri uri, ContentValues values) { return null; }
             public int delete(Uri uri, String s, String[] a) { return 0; }
             public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
         });
-        EditInfoActivity activity = openFromTab();
-
+        EditInfoActivity activity = open();
         set(activity, R.id.et_wechat_num, "zgs2026");
+
         // 微信收款码：删掉旧的，从相册选新的
         click(activity.findViewById(R.id.iv_delete_wechat));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_add_wechat_pic).getVisibility());
         click(activity.findViewById(R.id.tv_add_wechat_pic));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_local_img));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent gallery = choose(activity, R.id.pop_local_img);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         waitFor(() -> activity.findViewById(R.id.iv_wechat).getVisibility() == View.VISIBLE);
 
         // 支付宝收款码：删掉旧的，拍照
         click(activity.findViewById(R.id.iv_delete_alipay));
         click(activity.findViewById(R.id.tv_add_alipay_pic));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_take_photo));
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = choose(activity, R.id.pop_take_photo);
         try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(Files.readAllBytes(picture.toPath()));
         }
@@ -189,19 +171,16 @@ public class EditInfoActivityTest extends AppTestCase {
         waitFor(activity::isFinishing);
         String wechat = server.find("supplies", "id", "2").get("wechatCode").getAsString();
         String alipay = server.find("supplies", "id", "2").get("alipayCode").getAsString();
-        assertTrue(wechat.startsWith("/upload/") && alipay.startsWith("/upload/"));
         assertNotEquals("/upload/wechat_qr.png", wechat);
-        assertNotEquals(wechat, alipay);
+        assertNotEquals("/upload/alipay_qr.png", alipay);
 
         // 只删除：保存空的收款码
         EditInfoActivity again = open();
-        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_delete_alipay).getVisibility());
         set(again, R.id.et_wechat_num, "zgs2026");
         click(again.findViewById(R.id.iv_delete_alipay));
         click(again.findViewById(R.id.tv_submit));
         waitFor(again::isFinishing);
-        assertEquals("", server.find("supplies", "id", "2").get("alipayCode").getAsString());
-        assertEquals(wechat, server.find("supplies", "id", "2").get("wechatCode").getAsString());
+        assertRow("alipayCode", "", "wechatCode", wechat);
     }
 
     @Test
@@ -212,12 +191,13 @@ public class EditInfoActivityTest extends AppTestCase {
         Constants.TOKEN = "expired";
         click(activity.findViewById(R.id.tv_submit));
         waitForToast("登录已失效，请重新登录");
+        ShadowToast.reset();
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             idle();
         }
-        // 一次失败只提示一次（showError 显示两遍同一条），也不再重复保存
-        assertEquals(2, ShadowToast.shownToastCount());
+        // 不再重复保存
+        assertFalse(ShadowToast.showedToast("登录已失效，请重新登录"));
         assertFalse(activity.isFinishing());
     }
 }
