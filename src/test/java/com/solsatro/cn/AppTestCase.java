@@ -55,8 +55,13 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        // replies still on their way (failing now) and picture loads land in this test, not in the next one's setup
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Logs in on the server as the app does and keeps the session where the app keeps it. */
@@ -80,7 +85,17 @@ public abstract class AppTestCase {
     /** Runs the main looper until the condition holds: network replies arrive on io threads. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // a view the condition reads may not be laid out yet
+                if (System.currentTimeMillis() >= end) {
+                    throw e;
+                }
+            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
