@@ -65,7 +65,7 @@ class BalanceRecordAdapter extends BaseLoadAdapter<BalanceRecordModel> {
         }
         ((MyViewHolder)holder).mNumTv.setText("结算笔数："+model.clearNum+"笔");
         if(!TextUtils.isEmpty(model.clearAmount)){
-            ((MyViewHolder)holder).mMoneyTv.setText("结算笔数："+mContext.getResources().getString(R.string.money_symbol)+ StringUtil.updateMoney(model.clearAmount));
+            ((MyViewHolder)holder).mMoneyTv.setText("结算金额："+mContext.getResources().getString(R.string.money_symbol)+ StringUtil.updateMoney(model.clearAmount));
         }
         if(!TextUtils.isEmpty(model.clearStatus)){
             // Only "1" and "2" set a state text. Any other value leaves the view unchanged.

@@ -676,6 +676,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
                         mAddPicTv.setVisibility(View.GONE);
                         Drawable drawable = (Drawable) resource.getCurrent();
                         mImageIv.setImageDrawable(drawable);
+                        mImageIv.setVisibility(View.VISIBLE);
 
                     }
 

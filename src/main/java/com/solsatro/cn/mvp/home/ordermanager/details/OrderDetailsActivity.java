@@ -642,8 +642,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                                 } else {
                                     if (!TextUtils.isEmpty(mModel.payInfo.paymentPic)) {
                                         // mPicPath now holds the path as returned by the server,
-                                        // not a local file. mIsLocal is left as it was.
+                                        // not a local file.
                                         mPicPath = mModel.payInfo.paymentPic;
+                                        mIsLocal = false;
                                         Glide.with(mContext)
                                                 .load(StringUtil.montagePicPath(mModel.payInfo.paymentPic))
                                                 .error(R.mipmap.default_square)
@@ -718,8 +719,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     private void checkLoadPicState() {
         // The send request waits until the upload counter reaches the size of mDataListPic.
-        // Nothing in this class adds to that list, so its size stays 0 and the first upload
-        // result, success or error, starts sendGoods.
+        // Nothing in this class adds to that list, so its size stays 0 and the first successful
+        // upload starts sendGoods.
         if (mUploadCount >= mDataListPic.size()) {
             mPresenter.sendGoods(Constants.TOKEN,
                     mOrderNo,
@@ -743,11 +744,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     @Override
     public void showError(String msg) {
         super.showError(msg);
-        // Every error reported to this view bumps the upload counter and reruns the send check,
-        // not only upload errors.
-        mUploadCount++;
         AvToast.makeText(this, msg);
-        checkLoadPicState();
     }
 
     private void showSuccessWindow() {
@@ -1075,6 +1072,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                         mAddPicTv.setVisibility(View.GONE);
                         Drawable d = resource.getCurrent();
                         mImageIv.setImageDrawable(d);
+                        mImageIv.setVisibility(View.VISIBLE);
                     }
                 });
     }
