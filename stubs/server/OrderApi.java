@@ -88,9 +88,11 @@ class OrderApi {
                 if (empty(str(row, "discountPrice"))) {
                     throw new StandInServer.ApiError("请先设置商品价格");
                 }
+                JsonObject catalogue = s.find("goods", "goodsId", str(row, "goodsId"));
                 JsonObject item = new JsonObject();
                 item.add("goodsId", row.get("goodsId"));
-                item.add("name", s.find("goods", "goodsId", str(row, "goodsId")).get("name"));
+                item.add("name", catalogue.get("name"));
+                item.add("coverImg", catalogue.get("coverImg"));
                 item.addProperty("num", num);
                 item.add("price", row.get("discountPrice"));
                 goods.add(item);
@@ -102,7 +104,7 @@ class OrderApi {
             String now = StandInServer.now();
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "DD" + now.substring(0, 10).replace("-", "")
-                    + String.format("%04d", s.rows("orders").size() + 1));
+                    + String.format(Locale.ROOT, "%04d", s.rows("orders").size() + 1));
             order.add("supplyId", user.get("id"));
             order.add("nickName", body.get("purchaserName"));
             order.add("purchaserName", body.get("purchaserName"));
@@ -221,7 +223,7 @@ class OrderApi {
             balance.add("collectDetailIds", ids);
             s.insert("balances", "id", balance);
             balance.addProperty("clearNo", "JS" + now.substring(0, 10).replace("-", "")
-                    + String.format("%04d", Integer.parseInt(str(balance, "id"))));
+                    + String.format(Locale.ROOT, "%04d", Integer.parseInt(str(balance, "id"))));
             return str(balance, "clearNo");
         });
 

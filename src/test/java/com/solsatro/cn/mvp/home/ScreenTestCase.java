@@ -3,7 +3,6 @@ package com.solsatro.cn.mvp.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,13 +18,17 @@ import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -38,15 +41,39 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ScreenTestCase extends AppTestCase {
 
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    /**
+     * Closes the screens the test started: they leave EventBus and drop their requests, so that none reaches
+     * the next test (EventBus is one for all tests).
+     */
+    @After
+    public void closeScreens() {
+        for (int i = mScreens.size() - 1; i >= 0; i--) {
+            mScreens.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Starts a screen as the app does (closed after the test). */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mScreens.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
     /** The main screen on its home tab, once it has loaded the area data (as after login). */
-    protected static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 0)).setup().get();
+    protected MainActivity home() {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("position", 0));
         waitFor(() -> ContextApplication.mProvinceList.size() > 0);
         return main;
     }
 
     /** Taps the home tile with this title. */
-    protected static MainActivity tapHomeTile(String title) {
+    protected MainActivity tapHomeTile(String title) {
         MainActivity main = home();
         GridView grid = main.findViewById(R.id.grid_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -85,7 +112,7 @@ public abstract class ScreenTestCase extends AppTestCase {
     /** Scrolls to the end of the list, where it asks for its next page. */
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The content of the popup window shown last. */
@@ -101,7 +128,7 @@ public abstract class ScreenTestCase extends AppTestCase {
         View picker = dialog.getWindow().getDecorView();
         ((NumberPicker) picker.findViewWithTag(column)).setValue(value);
         picker.findViewWithTag("confirm").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Writes a picture (the seed's voucher) to file, as the camera or the gallery leaves one. */

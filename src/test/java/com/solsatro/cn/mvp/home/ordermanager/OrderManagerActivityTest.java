@@ -10,7 +10,6 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,10 +29,9 @@ public class OrderManagerActivityTest extends ScreenTestCase {
         click(main.findViewById(R.id.ll_order));
         assertEquals(OrderManagerActivity.class, nextScreen(main));
 
-        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        OrderManagerActivity activity = start(OrderManagerActivity.class);
         HeaderRecyclerView all = list(activity, 0);
-        // page 1 holds 10 rows; the list may already ask for page 2 before page 1 is laid out
-        waitFor(() -> rows(all) >= 10);
+        waitFor(() -> rows(all) == 10);
         String first = texts(all.getChildAt(1));
         assertTrue(first, first.startsWith("褚女士|未支付|待发货|2026-12-12 10:11:00|五年陈酿|  x2|¥369.00|合计：|¥738.00|"));
         scrollToEnd(all);

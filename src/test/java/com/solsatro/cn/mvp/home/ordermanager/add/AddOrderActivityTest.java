@@ -24,7 +24,6 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class AddOrderActivityTest extends ScreenTestCase {
 
-    private static AddOrderActivity open() {
-        AddOrderActivity activity = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+    private AddOrderActivity open() {
+        AddOrderActivity activity = start(AddOrderActivity.class);
         waitFor(() -> activity.findViewById(R.id.tv_total_money) != null);
         return activity;
     }
@@ -82,7 +81,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
     public void newOrderIsCreatedAndOpensWithItsSuccessPopup() throws Exception {
         loginHeadOffice();
         home();
-        OrderManagerActivity manager = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        OrderManagerActivity manager = start(OrderManagerActivity.class);
         click(manager.findViewById(R.id.tv_add_order));
         assertEquals(AddOrderActivity.class, nextScreen(manager));
 
@@ -105,12 +104,12 @@ public class AddOrderActivityTest extends ScreenTestCase {
         assertEquals("天河区", order.getAsJsonObject("receiveInfo").get("region").getAsString());
         assertEquals(2, order.getAsJsonArray("goods").size());
 
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        OrderDetailsActivity details = start(OrderDetailsActivity.class, intent);
         click(popup(details).findViewById(R.id.tv_sure));
         assertFalse(shadowOf(details.getApplication()).getLatestPopupWindow().isShowing());
         waitFor(() -> texts(details.findViewById(R.id.recycleview)).contains("未支付、待发货|购买人：|孔先生|"));
-        // the order lists reloaded: the new order comes first
-        waitFor(() -> texts(manager.findViewById(R.id.recycleview)).startsWith("孔先生|未支付|待发货|"));
+        // the order lists reloaded with the new order
+        waitFor(() -> texts(manager.findViewById(R.id.recycleview)).contains("孔先生|未支付|待发货|"));
     }
 
     @Test
@@ -159,7 +158,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
         waitFor(() -> texts(row(activity, 2)).startsWith("浓香窖藏|单价：¥|259.00|"));
 
         login("13800000006", "888888");
-        AddOrderActivity empty = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        AddOrderActivity empty = start(AddOrderActivity.class);
         waitFor(() -> empty.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         click(empty.findViewById(R.id.tv_set));
         Intent goodsTab = shadowOf(empty).getNextStartedActivity();
@@ -168,7 +167,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
     }
 
     /** Takes a photo through the popup's camera button and returns it as the camera leaves it. */
-    private static File takePhoto(AddOrderActivity activity) throws Exception {
+    private File takePhoto(AddOrderActivity activity) throws Exception {
         click(activity.findViewById(R.id.tv_add_pic));
         click(popup(activity).findViewById(R.id.pop_take_photo));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;

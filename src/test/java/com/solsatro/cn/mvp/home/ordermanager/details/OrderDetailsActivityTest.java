@@ -12,13 +12,13 @@ import com.google.gson.JsonObject;
 import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.event.AddStockEvent;
 import com.solsatro.cn.mvp.home.ScreenTestCase;
+import com.solsatro.cn.mvp.home.ordermanager.OrderManagerActivity;
 import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 import com.solsatro.cn.pub.ViewPagerActivity;
 import com.solsatro.cn.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 
@@ -30,6 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class OrderDetailsActivityTest extends ScreenTestCase {
 
-    private static OrderDetailsActivity open(String orderNo) {
-        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra("orderNo", orderNo)).setup().get();
+    private OrderDetailsActivity open(String orderNo) {
+        OrderDetailsActivity activity = start(OrderDetailsActivity.class, new Intent().putExtra("orderNo", orderNo));
         waitFor(() -> texts(list(activity)).contains(orderNo));
         return activity;
     }
@@ -77,7 +77,7 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
     @Test
     public void refusedLoadShowsTheReasonAndSendsNothing() throws Exception {
         loginHeadOffice();
-        Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("orderNo", "DD2026")).setup();
+        start(OrderDetailsActivity.class, new Intent().putExtra("orderNo", "DD2026"));
         waitForToast("订单不存在");
         idle();
         assertEquals(0, server.rows("stockDetails").size());
@@ -87,6 +87,7 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
     public void requestShipmentUploadsTheVoucherAndTakesTheStock() throws Exception {
         loginHeadOffice();
         home();
+        OrderManagerActivity manager = start(OrderManagerActivity.class);
         OrderDetailsActivity activity = open("DD202612120012");
         click(activity.findViewById(R.id.tv_pay_type));
         pick("options2", 1);
@@ -129,9 +130,10 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         waitForToast("申请发货成功，等待厂家发货！");
         waitFor(() -> text(activity, R.id.tv_order_state).equals("已支付、配货中"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
+        waitFor(() -> texts(manager.findViewById(R.id.recycleview)).contains("褚女士|已支付|配货中|"));
         // the voucher now shown is the uploaded one
         click(activity.findViewById(R.id.iv_image));
-        assertEquals(false, shadowOf(activity).getNextStartedActivity().getBooleanExtra("isloact", true));
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isloact", true));
 
         JsonObject order = server.find("orders", "orderNo", "DD202612120012");
         JsonObject payInfo = order.getAsJsonObject("payInfo");
@@ -201,7 +203,7 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewPagerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Collections.singletonList("/upload/voucher.png"), intent.getSerializableExtra("pics"));
-        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        ViewPagerActivity viewer = start(ViewPagerActivity.class, intent);
         waitFor(() -> ((ImageView) ((android.view.ViewGroup) viewer.findViewById(R.id.viewpager)).getChildAt(0)).getDrawable() != null);
     }
 }
