@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.solsatro.cn.mvp.login.LoginDataModel;
 import com.solsatro.cn.pub.Constants;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,8 @@ public abstract class AppTestCase {
         ContextApplication.mAreaList.clear();
         // 新的 EventBus：之前的测试留下的页面收不到这个测试的事件（它们的请求还发往已停的服务器）
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // FileProvider keeps the storage roots of the first test that used it
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After

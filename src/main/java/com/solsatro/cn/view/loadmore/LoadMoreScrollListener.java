@@ -20,8 +20,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // 刷新时列表先清空，不能滚动的空列表不算滑到底部，否则下一页和第一页同时请求
-        if (recyclerView.canScrollVertically(1) || dy == 0 && !recyclerView.canScrollVertically(-1)) {
+        if (recyclerView.canScrollVertically(1)) {
             return;
         }
         RecyclerView.Adapter adapter = mRecyclerView instanceof HeaderRecyclerView

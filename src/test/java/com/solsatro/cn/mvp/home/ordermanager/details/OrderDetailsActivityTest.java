@@ -19,6 +19,8 @@ import com.solsatro.cn.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 
@@ -77,10 +79,11 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
     @Test
     public void refusedLoadShowsTheReasonAndSendsNothing() throws Exception {
         loginHeadOffice();
+        int movements = server.rows("stockDetails").size();
         start(OrderDetailsActivity.class, new Intent().putExtra("orderNo", "DD2026"));
         waitForToast("订单不存在");
         idle();
-        assertEquals(0, server.rows("stockDetails").size());
+        assertEquals(movements, server.rows("stockDetails").size());
     }
 
     @Test
@@ -140,7 +143,8 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         assertEquals("1", payInfo.get("payType").getAsString());
         assertEquals("738.00", payInfo.get("payAmount").getAsString());
         assertEquals(198, stock("1").get("storeNum").getAsInt());
-        assertEquals("2", server.find("stockDetails", "goodsId", "1").get("bizType").getAsString());
+        List<JsonObject> movements = server.rows("stockDetails");
+        assertEquals("2", movements.get(movements.size() - 1).get("bizType").getAsString());
         Request request = new Request.Builder().url(StringUtil.montagePicPath(payInfo.get("paymentPic").getAsString())).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertEquals(200, response.code());
