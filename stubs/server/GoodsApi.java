@@ -6,7 +6,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 import static server.StandInServer.str;
 
@@ -39,7 +38,7 @@ class GoodsApi {
             for (String field : new String[]{"marketPrice", "discountPrice", "specialList", "averageList"}) {
                 details.add(field, row.get(field));
             }
-            JsonObject parent = find(s, str(user, "parentId"), r.query("goodsId"));
+            JsonObject parent = s.findSupplyGoods(str(user, "parentId"), r.query("goodsId"));
             details.add("buyList", parent == null ? new JsonArray()
                     : parent.get("1".equals(str(user, "type")) ? "specialList" : "averageList"));
             return details;
@@ -64,9 +63,7 @@ class GoodsApi {
 
         // 消息：新的（id 大的）在前，分页
         s.api("/api/ztx/sendMsg/getSelfMsgPage", r -> {
-            List<JsonObject> list = s.where("messages", "supplyId", str(r.user(), "id"));
-            list.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
-            return StandInServer.page(list, r);
+            return StandInServer.page(StandInServer.newestFirst(s.where("messages", "supplyId", str(r.user(), "id"))), r);
         });
 
         s.api("/api/ztx/sendMsg/getDetailById", r -> message(s, r));
@@ -96,19 +93,9 @@ class GoodsApi {
         });
     }
 
-    /** An account's row of a goods, or null (supplyGoods would make one). */
-    private static JsonObject find(StandInServer s, String supplyId, String goodsId) {
-        for (JsonObject row : s.where("supplyGoods", "supplyId", supplyId)) {
-            if (str(row, "goodsId").equals(goodsId)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** The caller's own row of a goods; a goods not in its list is refused. */
     private static JsonObject own(StandInServer s, String supplyId, String goodsId) {
-        JsonObject row = find(s, supplyId, goodsId);
+        JsonObject row = s.findSupplyGoods(supplyId, goodsId);
         if (row == null) {
             throw new StandInServer.ApiError("商品不存在");
         }

@@ -80,7 +80,7 @@ class OrderApi {
             JsonArray lines = body.getAsJsonArray("supplyGoodsInfoList");
             for (JsonElement element : lines == null ? new JsonArray() : lines) {
                 JsonObject line = element.getAsJsonObject();
-                JsonObject row = ownGoods(s, str(user, "id"), str(line, "goodsId"));
+                JsonObject row = s.findSupplyGoods(str(user, "id"), str(line, "goodsId"));
                 int num = line.get("num").getAsInt();
                 if (row == null || num <= 0) {
                     throw new StandInServer.ApiError("商品信息购买数量不能为空");
@@ -141,7 +141,7 @@ class OrderApi {
             }
             String supplyId = str(user, "id");
             for (JsonElement line : order.getAsJsonArray("goods")) {
-                JsonObject row = ownGoods(s, supplyId, str(line.getAsJsonObject(), "goodsId"));
+                JsonObject row = s.findSupplyGoods(supplyId, str(line.getAsJsonObject(), "goodsId"));
                 if (row == null || row.get("storeNum").getAsInt() < line.getAsJsonObject().get("num").getAsInt()) {
                     throw new StandInServer.ApiError("商品“" + str(line.getAsJsonObject(), "name") + "”库存不足");
                 }
@@ -164,7 +164,7 @@ class OrderApi {
 
         // 物流代收记录
         s.api("/api/ztx/collectDetail/getSupplyCollectDetailPage",
-                r -> StandInServer.page(newestFirst(s.where("logistics", "supplyId", str(r.user(), "id"))), r));
+                r -> StandInServer.page(StandInServer.newestFirst(s.where("logistics", "supplyId", str(r.user(), "id"))), r));
 
         // 可结算的（未结算）代收记录：笔数、合计和 id
         s.api("/api/ztx/collectDetail/getWaitClearCollectInfo", r -> {
@@ -229,7 +229,7 @@ class OrderApi {
 
         // 结算记录
         s.api("/api/ztx/collectClear/getSupplyClearRecordsPage",
-                r -> StandInServer.page(newestFirst(s.where("balances", "supplyId", str(r.user(), "id"))), r));
+                r -> StandInServer.page(StandInServer.newestFirst(s.where("balances", "supplyId", str(r.user(), "id"))), r));
     }
 
     /** 列表和详情共用的订单字段 */
@@ -252,7 +252,7 @@ class OrderApi {
             line.add("num", goods.get("num"));
             line.add("price", goods.get("price"));
             if (supplyId != null) {
-                JsonObject row = ownGoods(s, supplyId, str(goods, "goodsId"));
+                JsonObject row = s.findSupplyGoods(supplyId, str(goods, "goodsId"));
                 line.addProperty("storeNum", row == null ? 0 : row.get("storeNum").getAsInt());
             }
             lines.add(line);
@@ -275,21 +275,6 @@ class OrderApi {
             throw new StandInServer.ApiError(missing);
         }
         return row;
-    }
-
-    /** 本账号的商品行，不新建 */
-    private static JsonObject ownGoods(StandInServer s, String supplyId, String goodsId) {
-        for (JsonObject row : s.where("supplyGoods", "supplyId", supplyId)) {
-            if (row.get("goodsId").getAsString().equals(goodsId)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
-        return rows;
     }
 
     private static String money(double amount) {

@@ -209,14 +209,23 @@ public class StandInServer {
         db.getAsJsonArray(table).remove(row);
     }
 
-    /** An account's row of a goods: its stock (storeNum), prices and tiers; made with no stock on first use. */
-    JsonObject supplyGoods(String supplyId, String goodsId) {
+    /** An account's row of a goods (its stock storeNum, prices and tiers), or null. */
+    JsonObject findSupplyGoods(String supplyId, String goodsId) {
         for (JsonObject row : where("supplyGoods", "supplyId", supplyId)) {
             if (goodsId.equals(str(row, "goodsId"))) {
                 return row;
             }
         }
-        JsonObject row = new JsonObject();
+        return null;
+    }
+
+    /** An account's row of a goods, made with no stock on first use. */
+    JsonObject supplyGoods(String supplyId, String goodsId) {
+        JsonObject row = findSupplyGoods(supplyId, goodsId);
+        if (row != null) {
+            return row;
+        }
+        row = new JsonObject();
         row.addProperty("supplyId", supplyId);
         row.addProperty("goodsId", goodsId);
         row.addProperty("storeNum", 0);
@@ -246,6 +255,12 @@ public class StandInServer {
         detail.addProperty("storeNum", storeNum);
         detail.addProperty("tradeTime", now());
         insert("stockDetails", "id", detail);
+    }
+
+    /** The rows by id, newest (largest) first. */
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
+        return rows;
     }
 
     static String now() {

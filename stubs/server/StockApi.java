@@ -42,18 +42,18 @@ class StockApi {
             }
             data.addProperty("totalNum", totalNum);
             data.add("storeList", storeList);
-            List<JsonObject> applies = newestFirst(s.where("applies", "supplyId", userId));
+            List<JsonObject> applies = StandInServer.newestFirst(s.where("applies", "supplyId", userId));
             data.add("applyList", StandInServer.GSON.toJsonTree(applies.subList(0, Math.min(3, applies.size()))));
             return data;
         });
 
         // 库存明细
         s.api("/api/ztx/goodsStoreDetail/getSupplyGoodsStoreDetailPage",
-                r -> StandInServer.page(newestFirst(s.where("stockDetails", "supplyId", str(r.user(), "id"))), r));
+                r -> StandInServer.page(StandInServer.newestFirst(s.where("stockDetails", "supplyId", str(r.user(), "id"))), r));
 
         // 我的进货记录
         s.api("/api/ztx/buyApply/getMyBuyApplyPageList",
-                r -> StandInServer.page(newestFirst(s.where("applies", "supplyId", str(r.user(), "id"))), r));
+                r -> StandInServer.page(StandInServer.newestFirst(s.where("applies", "supplyId", str(r.user(), "id"))), r));
 
         // 进货详情：申请人和处理人都能看
         s.api("/api/ztx/buyApply/getBuyApplyDetail", r -> {
@@ -91,7 +91,7 @@ class StockApi {
             for (JsonElement e : r.json().getAsJsonArray("list")) {
                 String goodsId = str(e.getAsJsonObject(), "goodsId");
                 int num = e.getAsJsonObject().get("num").getAsInt();
-                JsonObject row = row(s, str(user, "parentId"), goodsId);
+                JsonObject row = s.findSupplyGoods(str(user, "parentId"), goodsId);
                 JsonArray tiers = row == null ? new JsonArray() : tiers(row, user);
                 if (tiers.size() == 0) {
                     throw new StandInServer.ApiError("该商品暂不能进货");
@@ -184,7 +184,7 @@ class StockApi {
         // 下级经销商已付款的进货申请，由自己处理
         s.api("/api/ztx/buyApply/getPageList", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject apply : newestFirst(s.where("applies", "handlerId", str(r.user(), "id")))) {
+            for (JsonObject apply : StandInServer.newestFirst(s.where("applies", "handlerId", str(r.user(), "id")))) {
                 if ("1".equals(str(apply, "paymentStatus"))) {
                     JsonObject dealer = s.find("supplies", "id", str(apply, "supplyId"));
                     JsonObject item = new JsonObject();
@@ -214,7 +214,7 @@ class StockApi {
             String refuseReason = str(body, "refuseReason");
             if ("0".equals(str(body, "result"))) {
                 for (JsonElement e : apply.getAsJsonArray("lines")) {
-                    JsonObject row = row(s, str(apply, "handlerId"), str(e.getAsJsonObject(), "goodsId"));
+                    JsonObject row = s.findSupplyGoods(str(apply, "handlerId"), str(e.getAsJsonObject(), "goodsId"));
                     if (row == null || row.get("storeNum").getAsInt() < e.getAsJsonObject().get("num").getAsInt()) {
                         throw new StandInServer.ApiError("库存不足");
                     }
@@ -252,7 +252,7 @@ class StockApi {
         JsonArray infoList = new JsonArray();
         for (JsonElement e : apply.getAsJsonArray("lines")) {
             JsonObject info = e.getAsJsonObject().deepCopy();
-            JsonObject row = row(s, str(apply, "handlerId"), str(info, "goodsId"));
+            JsonObject row = s.findSupplyGoods(str(apply, "handlerId"), str(info, "goodsId"));
             info.addProperty("storeNum", row == null ? 0 : row.get("storeNum").getAsInt());
             infoList.add(info);
         }
@@ -278,16 +278,6 @@ class StockApi {
             throw new StandInServer.ApiError("该进货单已支付");
         }
         return apply;
-    }
-
-    /** 账号某商品的行，没有时为 null（不新建） */
-    private static JsonObject row(StandInServer s, String supplyId, String goodsId) {
-        for (JsonObject row : s.where("supplyGoods", "supplyId", supplyId)) {
-            if (goodsId.equals(str(row, "goodsId"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** 上级给该账号的阶梯价：特约经销商 specialList，普通经销商 averageList */
@@ -344,12 +334,6 @@ class StockApi {
         apply.add("lines", lines);
         apply.addProperty("buyNum", buyNum);
         apply.addProperty("totalAmount", total.setScale(2).toPlainString());
-    }
-
-    /** 按 id 倒序：新的在前 */
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
-        return rows;
     }
 
     private static String encode(String text) {
