@@ -124,8 +124,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     private int mPayType = -1;
     private String mPicPath, mPaymentPic;
     /**
-     * mUploadCount counts finished upload attempts, both successful and failed. mResult is 0 for
-     * allow and 1 for refuse.
+     * mUploadCount counts finished uploads. mResult is 0 for allow and 1 for refuse.
      */
     private int mUploadCount, mResult;
 
@@ -482,7 +481,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     /**
      * Without a picture the request goes out at once, reusing any mPaymentPic already uploaded.
      * With one, the picture is compressed, scaled with a 250 * 1000 limit and uploaded as form
-     * field "pic". The submit itself then waits for uploadPicture or showError.
+     * field "pic". The submit itself then waits for uploadPicture.
      */
     private void submitData() {
         if (mStockState.equals(mStockState1)) {
@@ -656,8 +655,8 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     }
 
     /**
-     * Submits once mUploadCount reaches the number of entries in mDataListPic, which grows by one
-     * on every pick or photo.
+     * Submits once mUploadCount reaches the number of entries in mDataListPic, the one picture
+     * picked last.
      */
     private void checkLoadPicState() {
         if (mUploadCount >= mDataListPic.size()) {
@@ -666,15 +665,13 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     }
 
     /**
-     * Every error advances the upload count and re-runs checkLoadPicState. A failed upload
-     * therefore still lets the submit go ahead with the current mPaymentPic.
+     * Shows the reason; a failed upload or a refused submit sends nothing more until the user
+     * submits again.
      */
     @Override
     public void showError(String error) {
         super.showError(error);
-        mUploadCount++;
         AvToast.makeText(this, error);
-        checkLoadPicState();
     }
 
     /**
@@ -860,12 +857,14 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     }
 
     /**
-     * Records the picture as the current voucher, marks it local for the viewer and counts it in
+     * Records the picture as the current voucher, marks it local for the viewer and keeps it in
      * mDataListPic. The add-picture prompt is hidden only once Glide has decoded the image.
      */
     private void loadPic() {
         mPicPath = mTempImageFile.getAbsolutePath();
         mIsLocal = true;
+        // Only the latest picture is uploaded, so the list holds just that one.
+        mDataListPic.clear();
         mDataListPic.add(mPicPath);
         Glide.with(mContext).load(mTempImageFile).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
             @Override
