@@ -4,23 +4,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solsatro.cn.mvp.login.LoginDataModel;
+import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.pub.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +51,7 @@ public abstract class AppTestCase {
     /** The seed's head-office account (type "1"); its dealers are 13800000003 to 13800000006. */
     protected static final String HEAD_OFFICE = "13800000002";
     protected StandInServer server;
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -61,6 +71,10 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws InterruptedException {
+        // the screens the test started, last first: they leave EventBus and drop their requests before the server stops
+        for (int i = mScreens.size() - 1; i >= 0; i--) {
+            mScreens.get(i).pause().stop().destroy();
+        }
         server.stop();
         // replies still on their way (failing now) and picture loads land in this test, not in the next one's setup
         for (int i = 0; i < 4; i++) {
@@ -106,11 +120,92 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the screen that the activity starts next. */
-    protected static Class<?> nextScreen(Activity activity) {
+    /** Starts a screen as the app does; it is closed at the end of the test. */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mScreens.add(controller);
+        return controller;
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return launch(screen, intent).get();
+    }
+
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    /** The main screen on a tab, once it has loaded the area data (the seed's two provinces). */
+    protected MainActivity main(int position) {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("position", position));
+        waitFor(() -> ContextApplication.mProvinceList.size() == 2);
+        return main;
+    }
+
+    /** The intent of the screen that the activity starts next. */
+    protected static Intent nextIntent(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return shadowOf(next[0]).getIntentClass();
+        return next[0];
+    }
+
+    /** Waits for the screen that the activity starts next. */
+    protected static Class<?> nextScreen(Activity activity) {
+        return shadowOf(nextIntent(activity)).getIntentClass();
+    }
+
+    /** Starts the screen that the activity starts next, with its intent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openNext(Activity activity) {
+        Intent intent = nextIntent(activity);
+        return start((Class<T>) shadowOf(intent).getIntentClass(), intent);
+    }
+
+    /** The texts of the shown TextViews under view, in order, each followed by "|". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The views of a type under view, in order. */
+    protected static <V extends View> List<V> all(View view, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** Scrolls the list to its last row, as a user does to load the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> !list.isLayoutRequested());
+    }
+
+    /** Turns the wheels of the picker dialog that shows now, left to right, to these values and confirms. */
+    protected static void pick(int... values) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = all(picker, NumberPicker.class);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        click(picker.findViewWithTag("confirm"));
     }
 
     /** Idles the main looper until a toast with this text has shown. */

@@ -43,7 +43,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void dashboardShowsCountsAndLatestApplyAndReloads() throws Exception {
         loginHeadOffice();
-        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent().putExtra("position", 0));
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent().putExtra("position", 0));
         MainActivity activity = controller.get();
         waitFor(() -> "未支付".equals(text(activity, R.id.tv_state)));
         // 12 orders, 22 bottles sold in paid / cash-on-delivery orders, 350 in stock, 7 waiting to ship
@@ -70,7 +70,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void firstApplyShowsOnReloadAfterADashboardWithoutOne() throws Exception {
         login("13800000005", "123456");
-        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent().putExtra("position", 0));
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent().putExtra("position", 0));
         MainActivity activity = controller.get();
         View apply = activity.findViewById(R.id.ll_goods_stock);
         waitFor(() -> apply.getVisibility() == View.GONE);
@@ -83,7 +83,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void tappingANoticeMarksItReadAndOpensIt() throws Exception {
         loginHeadOffice();
-        MainActivity activity = openMain();
+        MainActivity activity = main(0);
         RecyclerView notices = activity.findViewById(R.id.recycleview);
         waitFor(() -> notices.getChildCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_notice).getVisibility());
@@ -100,7 +100,7 @@ public class HomeFragmentTest extends HomeTestCase {
     @Test
     public void shortcutsAndTilesOpenTheirScreensAndDealerOnesNeedType1() throws Exception {
         loginHeadOffice();
-        MainActivity activity = openMain();
+        MainActivity activity = main(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_add).getVisibility());
         int[] shortcuts = {R.id.tv_add, R.id.ll_order, R.id.ll_today_order, R.id.ll_sale_total, R.id.ll_stock,
                 R.id.ll_stock_goods, R.id.ll_goods_stock};
@@ -123,7 +123,7 @@ public class HomeFragmentTest extends HomeTestCase {
 
         // 普通经销商：没有添加按钮和经销商相关的格子
         login("13800000004", "123456");
-        MainActivity dealer = openMain();
+        MainActivity dealer = main(0);
         assertEquals(View.GONE, dealer.findViewById(R.id.tv_add).getVisibility());
         GridView dealerGrid = dealer.findViewById(R.id.grid_view);
         List<Object> tiles = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.solsatro.cn.mvp.home.addagent;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ public class AddAgentActivityTest extends HomeTestCase {
     @Test
     public void addedDealerIsSavedAndAppearsInTheList() throws Exception {
         loginHeadOffice();
-        MainActivity main = openMain();
+        MainActivity main = main(0);
         GridView grid = main.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         AgentManagerActivity manager = openNext(main);
@@ -62,8 +61,8 @@ public class AddAgentActivityTest extends HomeTestCase {
     @Test
     public void formChecksEachFieldAndARefusalShowsTheServersReason() throws Exception {
         loginHeadOffice();
-        openMain();
-        AddAgentActivity activity = start(AddAgentActivity.class, new Intent()).get();
+        main(0);
+        AddAgentActivity activity = start(AddAgentActivity.class);
         click(activity.findViewById(R.id.tv_submit));
         waitForToast("请填写经销商名称");
         type(activity, R.id.et_name, "重复经销商");

@@ -22,7 +22,7 @@ public class AgentGoodsStockActivityTest extends StockTestCase {
         loginHeadOffice();
         MainActivity main = main(0);
         tapItem((AdapterView<?>) main.findViewById(R.id.grid_view), 1);
-        AgentGoodsStockActivity activity = follow(main);
+        AgentGoodsStockActivity activity = openNext(main);
 
         waitForText(activity, "南山普通经销商|普通|进货成功|所在地区：广东省 深圳市|本次进货：10|2026-12-03 10:00:00|"
                 + "南山普通经销商|普通|待处理|所在地区：广东省 深圳市|本次进货：7|2026-12-09 10:00:00|"

@@ -1,6 +1,5 @@
 package com.solsatro.cn.mvp.home.agentmanager;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +32,7 @@ public class AgentManagerActivityTest extends HomeTestCase {
     @Test
     public void tabsListTheDealersByTypeAndReloadOnUpdate() throws Exception {
         loginHeadOffice();
-        AgentManagerActivity activity = start(AgentManagerActivity.class, new Intent()).get();
+        AgentManagerActivity activity = start(AgentManagerActivity.class);
         RecyclerView all = tab(activity, 0);
         waitFor(() -> texts(all, R.id.tv_name).size() == 4);
         assertEquals(Arrays.asList("海曙新经销商", "西湖普通经销商", "南山普通经销商", "天河特约经销商"), texts(all, R.id.tv_name));

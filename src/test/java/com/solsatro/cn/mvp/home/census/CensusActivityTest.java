@@ -1,6 +1,5 @@
 package com.solsatro.cn.mvp.home.census;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ public class CensusActivityTest extends HomeTestCase {
         }
         server.find("applies", "id", "4").addProperty("status", "2");
         loginHeadOffice();
-        CensusActivity activity = start(CensusActivity.class, new Intent()).get();
+        CensusActivity activity = start(CensusActivity.class);
         RecyclerView sales = activity.findViewById(R.id.rv_census);
         waitFor(() -> texts(sales, R.id.tv_goods_name).size() >= 10);
         assertEquals(Arrays.asList("五年陈酿", "2瓶", "订单号：DD202612120012", "单价：369.00/瓶", "2026-12-12 10:11:00"),
@@ -47,7 +46,7 @@ public class CensusActivityTest extends HomeTestCase {
     @Test
     public void dealerOfType0HasNoRankingTab() throws Exception {
         login("13800000004", "123456");
-        CensusActivity activity = start(CensusActivity.class, new Intent()).get();
+        CensusActivity activity = start(CensusActivity.class);
         waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("销售明细", ((TextView) ((ViewGroup) activity.findViewById(R.id.topview)).getChildAt(1)).getText().toString());

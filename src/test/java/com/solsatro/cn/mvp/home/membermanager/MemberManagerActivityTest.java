@@ -1,6 +1,5 @@
 package com.solsatro.cn.mvp.home.membermanager;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,7 @@ public class MemberManagerActivityTest extends HomeTestCase {
     @Test
     public void membersPageByScrollingAndStopAtTheLastPage() throws Exception {
         loginHeadOffice();
-        MemberManagerActivity activity = start(MemberManagerActivity.class, new Intent()).get();
+        MemberManagerActivity activity = start(MemberManagerActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycleview);
         // 第 1 页 10 个（页面一开始的滚动回调可能已经接着要了第 2 页）
         waitFor(() -> texts(list, R.id.tv_name).size() >= 10);
@@ -37,7 +36,7 @@ public class MemberManagerActivityTest extends HomeTestCase {
     @Test
     public void noMembersShowsTheEmptyView() throws Exception {
         login("13800000004", "123456");
-        MemberManagerActivity activity = start(MemberManagerActivity.class, new Intent()).get();
+        MemberManagerActivity activity = start(MemberManagerActivity.class);
         waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ public class StockActivityTest extends StockTestCase {
         loginHeadOffice();
         MainActivity main = main(0);
         click(main.findViewById(R.id.ll_stock));
-        StockActivity activity = follow(main);
+        StockActivity activity = openNext(main);
 
         waitForText(activity, "350|");
         String shown = texts(activity);

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +38,10 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
         return activity;
     }
 
-    /** Picks a row of the picker that the field opens. */
+    /** Picks a row of the picker that the field opens (its second wheel). */
     private static void pick(View field, int row) {
         click(field);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) picker.findViewWithTag("options2")).setValue(row);
-        click(picker.findViewWithTag("confirm"));
+        pick(0, row);
     }
 
     private static View popup() {

@@ -22,7 +22,7 @@ public class AgentDetailsActivityTest extends HomeTestCase {
 
     private AgentDetailsActivity open(String id) throws Exception {
         loginHeadOffice();
-        AgentDetailsActivity activity = start(AgentDetailsActivity.class, new Intent().putExtra("id", id)).get();
+        AgentDetailsActivity activity = start(AgentDetailsActivity.class, new Intent().putExtra("id", id));
         waitFor(() -> activity.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -42,7 +42,7 @@ public class AgentDetailsActivityTest extends HomeTestCase {
     @Test
     public void tappedDealerShowsItsInfoAndGoods() throws Exception {
         loginHeadOffice();
-        AgentManagerActivity manager = start(AgentManagerActivity.class, new Intent()).get();
+        AgentManagerActivity manager = start(AgentManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.recycleview);
         waitFor(() -> texts(list, R.id.tv_name).size() == 4);
         click(shownRow(list, R.id.tv_name, "天河特约经销商").findViewById(R.id.item_layout));

@@ -16,8 +16,8 @@ public class EditAgentActivityTest extends HomeTestCase {
     @Test
     public void opensFromDetailsAndChecksItsForm() throws Exception {
         loginHeadOffice();
-        openMain();
-        AgentDetailsActivity details = start(AgentDetailsActivity.class, new Intent().putExtra("id", "3")).get();
+        main(0);
+        AgentDetailsActivity details = start(AgentDetailsActivity.class, new Intent().putExtra("id", "3"));
         click(details.findViewById(R.id.iv_edit));
         EditAgentActivity activity = openNext(details);
 

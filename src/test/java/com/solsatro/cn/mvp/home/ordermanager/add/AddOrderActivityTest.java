@@ -68,7 +68,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
         type(activity, R.id.et_phone, phone);
         type(activity, R.id.et_receiver, "孔先生");
         click(activity.findViewById(R.id.tv_area));
-        pick("options1", 0);
+        pick(0);
         type(activity, R.id.et_address, "天河路8号");
         type(activity, R.id.et_receiver_phone, "13900000020");
     }
@@ -80,7 +80,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
     @Test
     public void newOrderIsCreatedAndOpensWithItsSuccessPopup() throws Exception {
         loginHeadOffice();
-        home();
+        main(0);
         OrderManagerActivity manager = start(OrderManagerActivity.class);
         click(manager.findViewById(R.id.tv_add_order));
         assertEquals(AddOrderActivity.class, nextScreen(manager));
@@ -115,7 +115,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
     @Test
     public void formIsCheckedAndAnUnpricedOrderRefused() throws Exception {
         loginHeadOffice();
-        home();
+        main(0);
         AddOrderActivity activity = open();
         assertEquals("请填写购买人姓名", submit(activity));
         fill(activity, "孔先生", "1390000");

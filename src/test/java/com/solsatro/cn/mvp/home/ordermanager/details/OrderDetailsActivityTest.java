@@ -89,14 +89,15 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
     @Test
     public void requestShipmentUploadsTheVoucherAndTakesTheStock() throws Exception {
         loginHeadOffice();
-        home();
+        main(0);
         OrderManagerActivity manager = start(OrderManagerActivity.class);
         OrderDetailsActivity activity = open("DD202612120012");
+        // the pay types are the picker's second wheel
         click(activity.findViewById(R.id.tv_pay_type));
-        pick("options2", 1);
+        pick(0, 1);
         assertEquals("支付宝线下支付", text(activity, R.id.tv_pay_type));
         click(activity.findViewById(R.id.tv_pay_time));
-        pick("year", 2026);
+        pick(2026);
         assertTrue(text(activity, R.id.tv_pay_time).matches("2026-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         // the voucher from the gallery
@@ -154,7 +155,7 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
     @Test
     public void shortStockLeadsToAddStockAndTheServerRefusesIt() throws Exception {
         loginHeadOffice();
-        home();
+        main(0);
         stock("2").addProperty("storeNum", 0);
         OrderDetailsActivity activity = open("DD202612090009");
         assertTrue(texts(list(activity)).contains("十年陈酿|¥|829.00|  x|1|当前库存：0瓶，当前库存不足！|"));
@@ -173,13 +174,13 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         click(activity.findViewById(R.id.tv_send_goods));
         waitForToast("请选择支付方式");
         click(activity.findViewById(R.id.tv_pay_type));
-        pick("options2", 0);
+        pick(0, 0);
         click(activity.findViewById(R.id.tv_send_goods));
         waitForToast("请选择上传支付凭证");
 
         // cash on delivery needs no voucher; the stock is gone meanwhile, so the server refuses
         click(activity.findViewById(R.id.tv_pay_type));
-        pick("options2", 3);
+        pick(0, 3);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_add_pic).getVisibility());
         assertEquals("物流代收", text(activity, R.id.tv_money_title));
         stock("2").addProperty("storeNum", 0);

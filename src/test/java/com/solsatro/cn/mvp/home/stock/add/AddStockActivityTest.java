@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddStockActivityTest extends StockTestCase {
 
     private AddStockActivity open() {
-        AddStockActivity activity = start(AddStockActivity.class, new Intent());
+        AddStockActivity activity = start(AddStockActivity.class);
         waitForText(activity, "浓香窖藏|");
         return activity;
     }
@@ -35,7 +35,7 @@ public class AddStockActivityTest extends StockTestCase {
         loginHeadOffice();
         MainActivity main = main(0);
         click(main.findViewById(R.id.ll_stock_goods));
-        AddStockActivity activity = follow(main);
+        AddStockActivity activity = openNext(main);
         waitForText(activity, "五年陈酿|进1 ~10瓶，200.00元/瓶|进11 ~50瓶，190.00元/瓶|进51瓶及以上，180.00元/瓶|");
 
         nums(activity).get(0).setText("20");

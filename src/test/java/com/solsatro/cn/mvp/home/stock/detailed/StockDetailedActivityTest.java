@@ -1,7 +1,5 @@
 package com.solsatro.cn.mvp.home.stock.detailed;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsatro.cn.R;
@@ -17,9 +15,9 @@ public class StockDetailedActivityTest extends StockTestCase {
     @Test
     public void ledgerPagesThroughStockMovements() throws Exception {
         loginHeadOffice();
-        StockActivity stock = start(StockActivity.class, new Intent());
+        StockActivity stock = start(StockActivity.class);
         click(stock.findViewById(R.id.tv_detailed));
-        StockDetailedActivity activity = follow(stock);
+        StockDetailedActivity activity = openNext(stock);
 
         waitForText(activity, "五年陈酿|-10|交易类型：订单发货|剩余库存：200|2026-12-06 10:00:00|");
         assertTrue(texts(activity).contains("五年陈酿|-10|交易类型：为经销商充库存|剩余库存：210|"));

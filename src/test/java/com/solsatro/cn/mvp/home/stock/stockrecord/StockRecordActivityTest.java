@@ -19,7 +19,7 @@ public class StockRecordActivityTest extends StockTestCase {
         loginHeadOffice();
         MainActivity main = main(3);
         click(main.findViewById(R.id.ll_goods_apply));
-        StockRecordActivity activity = follow(main);
+        StockRecordActivity activity = openNext(main);
 
         waitForText(activity, "25|瓶|当前状态：未支付|申请时间：2026-12-10 10:00:00|"
                 + "进货数量：|10|瓶|当前状态：拒绝进货（进货失败）|申请时间：2026-12-05 10:00:00|"

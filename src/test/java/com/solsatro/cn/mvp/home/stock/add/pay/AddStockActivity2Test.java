@@ -31,7 +31,7 @@ public class AddStockActivity2Test extends StockTestCase {
                 new Intent().putExtra("id", "3"));
         waitForText(details, "去支付|");
         click(details.findViewById(R.id.tv_to_pay));
-        AddStockActivity2 activity = follow(details);
+        AddStockActivity2 activity = openNext(details);
         assertTrue(texts(activity).contains("微信支付|支付宝支付|微信支付¥4550.00|"));
         JsonObject apply = server.find("applies", "id", "3");
 
@@ -56,11 +56,11 @@ public class AddStockActivity2Test extends StockTestCase {
     @Test
     public void offlineTransferIsRecordedAgainstTheApply() throws Exception {
         login("13800000003", "123456");
-        AddStockActivity add = start(AddStockActivity.class, new Intent());
+        AddStockActivity add = start(AddStockActivity.class);
         waitForText(add, "十年陈酿|");
         all(add.getWindow().getDecorView(), EditText.class).get(0).setText("20");
         click(add.findViewById(R.id.tv_submit));
-        AddStockActivity2 activity = follow(add);
+        AddStockActivity2 activity = openNext(add);
 
         waitForText(activity, "银行卡号：|622202000000000002|开户行：|中国工商银行|户名：|总公司|转账金额：|¥5000.00|");
         assertTrue(texts(activity).contains("微信扫描支付|¥5000.00|"));

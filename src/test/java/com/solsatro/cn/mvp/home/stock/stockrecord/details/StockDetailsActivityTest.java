@@ -1,6 +1,5 @@
 package com.solsatro.cn.mvp.home.stock.stockrecord.details;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -18,10 +17,10 @@ public class StockDetailsActivityTest extends StockTestCase {
     @Test
     public void refusedApplyIsResubmitted() throws Exception {
         loginHeadOffice();
-        StockRecordActivity records = start(StockRecordActivity.class, new Intent());
+        StockRecordActivity records = start(StockRecordActivity.class);
         waitForText(records, "拒绝进货（进货失败）");
         click(nth(records, R.id.item_layout, 1));
-        StockDetailsActivity activity = follow(records);
+        StockDetailsActivity activity = openNext(records);
 
         waitForText(activity, "2026-12-05 10:00:00申请|");
         assertTrue(texts(activity).contains("十年陈酿|进货单价：¥500.00元|本次进货：10瓶|进货金额|5000.00|元|"

@@ -33,7 +33,7 @@ public class AddStockSuccessActivityTest extends StockTestCase {
 
         activity = open();
         click(activity.findViewById(R.id.tv_next));
-        StockDetailsActivity details = follow(activity);
+        StockDetailsActivity details = openNext(activity);
         waitForText(details, "2026-12-10 10:00:00申请|");
         // 从成功页进入时不再显示底部按钮
         assertEquals(View.GONE, details.findViewById(R.id.ll_bottom).getVisibility());
