@@ -17,12 +17,14 @@ import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +139,21 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
         assertEquals("1|本月配额已满", apply.get("status").getAsString() + "|" + apply.get("refuseReason").getAsString());
         assertEquals(10, stock("2"));
         assertEquals(20, stock("3"));
+    }
+
+    @Test
+    public void aRefusedSubmitShowsTheReasonAndIsNotSentAgain() throws Exception {
+        AgentGoodsStockDetailsActivity activity = open("4");
+        // 别处已处理了这张进货单
+        server.find("applies", "id", "4").addProperty("status", "2");
+        pick(activity.findViewById(R.id.tv_stock_result), 1);
+        ((EditText) activity.findViewById(R.id.et_refusal_reasons)).setText("本月配额已满");
+        click(activity.findViewById(R.id.tv_submit));
+        waitForToast("该进货单不能处理");
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
     }
 }
