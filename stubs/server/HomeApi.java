@@ -34,7 +34,7 @@ class HomeApi {
             JsonObject data = new JsonObject();
             data.addProperty("orderNum", String.valueOf(orders.size()));
             data.addProperty("totalNum", String.valueOf(totalNum));
-            data.addProperty("storeNum", String.valueOf(storeNum(s, userId)));
+            data.addProperty("storeNum", String.valueOf(s.totalStock(userId)));
             data.addProperty("expressNum", String.valueOf(expressNum));
             JsonObject apply = s.where("applies", "supplyId", userId).stream()
                     .max(Comparator.comparing(a -> str(a, "applyTime"))).orElse(null);
@@ -100,19 +100,10 @@ class HomeApi {
         // 经销商详情：资料、各商品的库存和价格、总库存
         s.api("/api/ztx/supply/getSupplyDetail", r -> {
             JsonObject agent = agent(s, r);
-            JsonArray storeInfo = new JsonArray();
-            for (JsonObject goods : s.where("supplyGoods", "supplyId", str(agent, "id"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("name", str(s.find("goods", "goodsId", str(goods, "goodsId")), "name"));
-                row.add("storeNum", goods.get("storeNum"));
-                row.add("price", goods.get("marketPrice"));
-                row.add("discountPrice", goods.get("discountPrice"));
-                storeInfo.add(row);
-            }
             JsonObject data = new JsonObject();
             data.add("supplyInfo", agentRow(s, agent));
-            data.add("storeInfo", storeInfo);
-            data.addProperty("storeNum", String.valueOf(storeNum(s, str(agent, "id"))));
+            data.add("storeInfo", s.stockList(str(agent, "id")));
+            data.addProperty("storeNum", String.valueOf(s.totalStock(str(agent, "id"))));
             data.add("operateInfo", new JsonArray());
             return data;
         });
@@ -176,16 +167,8 @@ class HomeApi {
     /** A dealer as the lists read it: its row without the password, its stock under sotreNum. */
     private static JsonObject agentRow(StandInServer s, JsonObject agent) {
         JsonObject row = AccountApi.account(agent);
-        row.addProperty("sotreNum", storeNum(s, str(agent, "id")));
+        row.addProperty("sotreNum", s.totalStock(str(agent, "id")));
         return row;
-    }
-
-    private static int storeNum(StandInServer s, String supplyId) {
-        int storeNum = 0;
-        for (JsonObject goods : s.where("supplyGoods", "supplyId", supplyId)) {
-            storeNum += goods.get("storeNum").getAsInt();
-        }
-        return storeNum;
     }
 
     /** One row per goods line of the account's paid and cash-on-delivery orders, newest first. */

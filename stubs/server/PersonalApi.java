@@ -29,19 +29,8 @@ class PersonalApi {
             info.add("supplyName", user.get("supplyName"));
             info.add("type", user.get("type"));
             info.add("mobile", user.get("mobile"));
-            JsonArray storeList = new JsonArray();
-            int totalNum = 0;
-            for (JsonObject row : s.where("supplyGoods", "supplyId", id)) {
-                JsonObject stock = new JsonObject();
-                stock.addProperty("name", str(s.find("goods", "goodsId", str(row, "goodsId")), "name"));
-                stock.add("storeNum", row.get("storeNum"));
-                stock.add("price", row.get("marketPrice"));
-                stock.add("discountPrice", row.get("discountPrice"));
-                storeList.add(stock);
-                totalNum += row.get("storeNum").getAsInt();
-            }
-            info.addProperty("totalNum", totalNum);
-            info.add("storeList", storeList);
+            info.addProperty("totalNum", s.totalStock(id));
+            info.add("storeList", s.stockList(id));
             info.addProperty("buyApplyNum", s.where("applies", "supplyId", id).size());
             info.addProperty("parentName", str(s.find("supplies", "id", str(user, "parentId")), "supplyName"));
             info.addProperty("supplyNum", String.valueOf(s.where("supplies", "parentId", id).size()));

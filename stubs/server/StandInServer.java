@@ -235,6 +235,29 @@ public class StandInServer {
         return row;
     }
 
+    /** An account's stock as the screens list it: name, storeNum, price (market) and discountPrice per goods. */
+    JsonArray stockList(String supplyId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : where("supplyGoods", "supplyId", supplyId)) {
+            JsonObject stock = new JsonObject();
+            stock.add("name", find("goods", "goodsId", str(row, "goodsId")).get("name"));
+            stock.add("storeNum", row.get("storeNum"));
+            stock.add("price", row.get("marketPrice"));
+            stock.add("discountPrice", row.get("discountPrice"));
+            list.add(stock);
+        }
+        return list;
+    }
+
+    /** An account's stock of all goods. */
+    int totalStock(String supplyId) {
+        int total = 0;
+        for (JsonObject row : where("supplyGoods", "supplyId", supplyId)) {
+            total += row.get("storeNum").getAsInt();
+        }
+        return total;
+    }
+
     /**
      * Changes an account's stock of a goods by delta and records the movement in its ledger (stockDetails):
      * bizType "0" 进货 (in), "1" 为经销商充库存 and "2" 订单发货 (out).

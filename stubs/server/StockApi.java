@@ -29,19 +29,8 @@ class StockApi {
         s.api("/api/ztx/supplyGoods/getStoreInfo", r -> {
             String userId = str(r.user(), "id");
             JsonObject data = new JsonObject();
-            JsonArray storeList = new JsonArray();
-            int totalNum = 0;
-            for (JsonObject row : s.where("supplyGoods", "supplyId", userId)) {
-                JsonObject store = new JsonObject();
-                store.add("name", s.find("goods", "goodsId", str(row, "goodsId")).get("name"));
-                store.add("price", row.get("marketPrice"));
-                store.add("discountPrice", row.get("discountPrice"));
-                store.add("storeNum", row.get("storeNum"));
-                storeList.add(store);
-                totalNum += row.get("storeNum").getAsInt();
-            }
-            data.addProperty("totalNum", totalNum);
-            data.add("storeList", storeList);
+            data.addProperty("totalNum", s.totalStock(userId));
+            data.add("storeList", s.stockList(userId));
             List<JsonObject> applies = StandInServer.newestFirst(s.where("applies", "supplyId", userId));
             data.add("applyList", StandInServer.GSON.toJsonTree(applies.subList(0, Math.min(3, applies.size()))));
             return data;

@@ -2,6 +2,7 @@ package com.solsatro.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -211,6 +214,26 @@ public abstract class AppTestCase {
     /** Idles the main looper until a toast with this text has shown. */
     protected static void waitForToast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Makes the gallery answer the picked uri with this file, as MediaStore does. */
+    protected static void galleryHas(Activity activity, Uri uri, File file) {
+        shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return file.getAbsolutePath();
+            }
+        });
     }
 
     /** Clicks and idles the main looper: ButterKnife's click listener posts its re-enable. */

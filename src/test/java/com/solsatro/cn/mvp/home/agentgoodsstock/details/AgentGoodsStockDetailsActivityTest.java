@@ -16,7 +16,6 @@ import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,22 +80,7 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri picked = Uri.parse("content://com.solsatro.cn.test/images/7");
-        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return proof.getPath();
-            }
-        });
+        galleryHas(activity, picked, proof);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(activity.findViewById(R.id.tv_add_pic));
         click(popup().findViewById(R.id.pop_local_img));

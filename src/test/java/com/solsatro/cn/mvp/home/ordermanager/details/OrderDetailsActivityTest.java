@@ -22,7 +22,6 @@ import org.junit.Test;
 
 import java.util.List;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 import java.util.Collections;
@@ -108,22 +107,7 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File file = picture(File.createTempFile("voucher", ".png"));
         Uri uri = Uri.parse("content://gallery/images/7");
-        shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public String getString(int column) {
-                return file.getAbsolutePath();
-            }
-        });
+        galleryHas(activity, uri, file);
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> activity.findViewById(R.id.tv_add_pic).getVisibility() == View.GONE);
 
