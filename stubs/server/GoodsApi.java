@@ -13,22 +13,7 @@ class GoodsApi {
 
     static void register(StandInServer s) {
         // 我的商品：全部一次返回，isSetPrice "0" 表示已设置价格
-        s.api("/api/ztx/supplyGoods/getSupplyGoodsList", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject row : s.where("supplyGoods", "supplyId", str(r.user(), "id"))) {
-                JsonObject goods = s.find("goods", "goodsId", str(row, "goodsId"));
-                JsonObject item = new JsonObject();
-                item.add("goodsId", goods.get("goodsId"));
-                item.add("goodsName", goods.get("name"));
-                item.add("goodsCode", goods.get("goodsCode"));
-                item.add("coverImg", goods.get("coverImg"));
-                item.add("marketPrice", row.get("marketPrice"));
-                item.add("discountPrice", row.get("discountPrice"));
-                item.addProperty("isSetPrice", str(row, "marketPrice") == null ? "1" : "0");
-                list.add(item);
-            }
-            return list;
-        });
+        s.api("/api/ztx/supplyGoods/getSupplyGoodsList", r -> s.goodsList(str(r.user(), "id")));
 
         // 商品详情：商品资料、自己的售价和阶梯价，buyList 是上级按自己的类型（1 特约，其他普通）给的进货价
         s.api("/api/ztx/supplyGoods/getDetailByGoodsId", r -> {

@@ -50,19 +50,7 @@ class OrderApi {
 
         // 新建订单可选的商品和价格；没有商品时 data 为 null
         s.api("/api/ztx/supplyGoods/queryList", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject row : s.where("supplyGoods", "supplyId", str(r.user(), "id"))) {
-                JsonObject goods = s.find("goods", "goodsId", str(row, "goodsId"));
-                JsonObject item = new JsonObject();
-                item.add("goodsId", row.get("goodsId"));
-                item.add("goodsName", goods.get("name"));
-                item.add("goodsCode", goods.get("goodsCode"));
-                item.add("coverImg", goods.get("coverImg"));
-                item.add("marketPrice", row.get("marketPrice"));
-                item.add("discountPrice", row.get("discountPrice"));
-                item.add("storeNum", row.get("storeNum"));
-                list.add(item);
-            }
+            JsonArray list = s.goodsList(str(r.user(), "id"));
             return list.size() == 0 ? null : list;
         });
 

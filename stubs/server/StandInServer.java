@@ -235,6 +235,27 @@ public class StandInServer {
         return row;
     }
 
+    /**
+     * An account's goods as the goods lists read them: code, cover, its prices (isSetPrice "0" once set) and stock.
+     */
+    JsonArray goodsList(String supplyId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : where("supplyGoods", "supplyId", supplyId)) {
+            JsonObject goods = find("goods", "goodsId", str(row, "goodsId"));
+            JsonObject item = new JsonObject();
+            item.add("goodsId", goods.get("goodsId"));
+            item.add("goodsName", goods.get("name"));
+            item.add("goodsCode", goods.get("goodsCode"));
+            item.add("coverImg", goods.get("coverImg"));
+            item.add("marketPrice", row.get("marketPrice"));
+            item.add("discountPrice", row.get("discountPrice"));
+            item.addProperty("isSetPrice", str(row, "marketPrice") == null ? "1" : "0");
+            item.add("storeNum", row.get("storeNum"));
+            list.add(item);
+        }
+        return list;
+    }
+
     /** An account's stock as the screens list it: name, storeNum, price (market) and discountPrice per goods. */
     JsonArray stockList(String supplyId) {
         JsonArray list = new JsonArray();
