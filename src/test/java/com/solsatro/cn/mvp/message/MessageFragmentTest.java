@@ -98,13 +98,12 @@ public class MessageFragmentTest extends AppTestCase {
 
         mList.scrollToPosition(0);
         row(0).findViewById(R.id.item_layout).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(mMain.get()).getNextStartedActivity()) != null);
-        assertEquals(MessageDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextIntent(mMain.get());
+        assertEquals(MessageDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", server.find("messages", "id", "12").get("status").getAsString());
 
         mMain.pause().stop();
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next[0]).setup().get();
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next).setup().get();
         waitFor(() -> "系统通知12".equals(text(details.getWindow().getDecorView(), R.id.tv_title)));
         assertEquals("来源：系统消息", text(details.getWindow().getDecorView(), R.id.tv_source));
         assertEquals("发布于：2026-12-12 09:00:00", text(details.getWindow().getDecorView(), R.id.tv_time));

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.ContextApplication;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,14 +67,10 @@ public class EditInfoActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    /** Turns the picker's wheels to these indices and confirms. */
+    /** Opens the picker and turns its wheels to these indices. */
     private static void pick(Activity activity, int opener, int... values) {
         click(activity.findViewById(opener));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) picker.findViewWithTag("options" + (i + 1))).setValue(values[i]);
-        }
-        click(picker.findViewWithTag("confirm"));
+        pick(values);
     }
 
     @Test

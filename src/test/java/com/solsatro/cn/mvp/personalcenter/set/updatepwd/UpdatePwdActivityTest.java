@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class UpdatePwdActivityTest extends AppTestCase {
 
@@ -46,10 +45,9 @@ public class UpdatePwdActivityTest extends AppTestCase {
         assertEquals("123456", server.find("supplies", "id", "2").get("password").getAsString());
 
         fill(activity, "newpass1", server.code(HEAD_OFFICE, "4"));
-        Intent[] main = new Intent[1];
-        waitFor(() -> (main[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        assertEquals(3, main[0].getIntExtra("position", 0));
+        Intent main = nextIntent(activity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(3, main.getIntExtra("position", 0));
         waitForToast("修改成功，请牢记新密码！");
         assertEquals("newpass1", server.find("supplies", "id", "2").get("password").getAsString());
         assertNotEquals(oldToken, Constants.TOKEN);
