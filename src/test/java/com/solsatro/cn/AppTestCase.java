@@ -17,6 +17,8 @@ import com.solsatro.cn.mvp.login.LoginDataModel;
 import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.pub.Constants;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +81,7 @@ public abstract class AppTestCase {
             mScreens.get(i).pause().stop().destroy();
         }
         server.stop();
+        RxJavaPlugins.reset();
         // replies still on their way (failing now) and picture loads land in this test, not in the next one's setup
         for (int i = 0; i < 4; i++) {
             Thread.sleep(50);

@@ -56,14 +56,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

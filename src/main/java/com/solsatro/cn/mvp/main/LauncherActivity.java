@@ -13,7 +13,7 @@ import com.solsatro.cn.pub.Constants;
 import com.solsatro.cn.utils.PreferenceUtil;
 
 /**
- * 启动页：第一次打开进引导页；自动登录时恢复保存的登录信息进主页面；否则进登录页
+ * 启动页：第一次打开进引导页；自动登录时恢复保存的登录信息进主页面；否则（或首次密码还没设置）进登录页
  */
 public class LauncherActivity extends Activity {
 
@@ -26,7 +26,8 @@ public class LauncherActivity extends Activity {
         Class<?> next;
         if (!preferenceUtil.getBoolean(Constants.IS_SHOW_GUIDE, false)) {
             next = GuideActivity.class;
-        } else if (preferenceUtil.getBoolean(Constants.AUTO_LOGIN, false) && !TextUtils.isEmpty(token) && userInfo != null) {
+        } else if (preferenceUtil.getBoolean(Constants.AUTO_LOGIN, false) && !TextUtils.isEmpty(token) && userInfo != null
+                && !"0".equals(userInfo.need)) {
             Constants.TOKEN = token;
             ContextApplication.mUserInfoModel = userInfo;
             next = MainActivity.class;

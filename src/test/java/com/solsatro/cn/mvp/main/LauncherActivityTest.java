@@ -50,6 +50,18 @@ public class LauncherActivityTest extends AppTestCase {
     }
 
     @Test
+    public void savedSessionWithTheFirstPasswordStillToSetOpensLogin() throws Exception {
+        // LoginActivity saves the session before it opens 设置登录密码 for need "0"
+        LoginDataModel model = login("13800000006", "888888");
+        prefs().saveBoolean(Constants.IS_SHOW_GUIDE, true);
+        prefs().saveBoolean(Constants.AUTO_LOGIN, true);
+        prefs().saveString(Constants.LOGIN_TOKEN, model.data.accessToken);
+        prefs().saveUserInfo(Constants.USER_INFO_MODEL, model.data);
+
+        assertEquals(LoginActivity.class, launch());
+    }
+
+    @Test
     public void loggedOutOrGuideSeenOpensLogin() throws Exception {
         prefs().saveBoolean(Constants.IS_SHOW_GUIDE, true);
         assertEquals(LoginActivity.class, launch());

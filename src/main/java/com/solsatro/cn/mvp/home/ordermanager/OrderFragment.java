@@ -139,11 +139,12 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
             mAdapter.setLastedStatus();
         }
 
-        // The empty view is shown when no rows exist after a response. This class never sets it
-        // back to hidden.
+        // The empty view is shown when no rows exist after a response, and hidden when rows return.
         if (mDataList.size() == 0) {
             mEmptyTv.setText("没有数据");
             mEmptyLl.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyLl.setVisibility(View.GONE);
         }
 
     }

@@ -7,8 +7,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -19,8 +23,11 @@ import com.solsatro.cn.mvp.home.ScreenTestCase;
 import com.solsatro.cn.mvp.home.ordermanager.OrderManagerActivity;
 import com.solsatro.cn.mvp.home.ordermanager.details.OrderDetailsActivity;
 import com.solsatro.cn.mvp.main.MainActivity;
+import com.solsatro.cn.pub.FragmentAdapter;
 import com.solsatro.cn.pub.ViewPagerActivity;
 import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,10 +37,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +120,44 @@ public class AddOrderActivityTest extends ScreenTestCase {
         waitFor(() -> texts(details.findViewById(R.id.recycleview)).contains("未支付、待发货|购买人：|孔先生|"));
         // the order lists reloaded with the new order
         waitFor(() -> texts(manager.findViewById(R.id.recycleview)).contains("孔先生|未支付|待发货|"));
+    }
+
+    @Test
+    public void newOrderReachesTheOrderListsWhileATabViewIsGone() throws Exception {
+        // RxJava hands an error thrown on a reply to the thread, which on a device closes the app
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        login("13800000004", "123456");
+        main(0);
+        OrderManagerActivity manager = start(OrderManagerActivity.class);
+        FragmentAdapter pager = (FragmentAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter();
+        List<Fragment> lists = new ArrayList<>();
+        for (int tab = 0; tab < 4; tab++) {
+            lists.add(pager.getItem(tab));
+        }
+        waitFor(() -> lists.get(0).getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        // 已支付 and back to 全部: the pager destroys the views of 已支付 and 货到付款
+        ViewGroup tabs = manager.findViewById(R.id.tab);
+        click(tabs.getChildAt(2));
+        click(tabs.getChildAt(0));
+        assertNull(lists.get(2).getView());
+
+        AddOrderActivity activity = open();
+        fill(activity, "孔先生", "13900000021");
+        type(row(activity, 0), R.id.et_num, "1");
+        submit(activity);
+        waitFor(() -> activity.isFinishing());
+        for (int tab = 0; tab < 2; tab++) {
+            View list = lists.get(tab).getView();
+            waitFor(() -> texts(list.findViewById(R.id.recycleview)).contains("孔先生|未支付|待发货|"));
+            assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
+        }
+        // the tabs with no view take no reply that would raise an error
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 
     @Test
