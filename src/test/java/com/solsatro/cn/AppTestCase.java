@@ -83,7 +83,12 @@ public abstract class AppTestCase {
         server.stop();
         RxJavaPlugins.reset();
         // replies still on their way (failing now) and picture loads land in this test, not in the next one's setup
-        for (int i = 0; i < 4; i++) {
+        settle(4);
+    }
+
+    /** Idles the main looper for rounds of 50 ms, so that replies still on their way land. */
+    protected static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             idle();
         }

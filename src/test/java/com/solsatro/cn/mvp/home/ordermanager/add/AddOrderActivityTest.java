@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonNull;
@@ -130,17 +129,13 @@ public class AddOrderActivityTest extends ScreenTestCase {
         login("13800000004", "123456");
         main(0);
         OrderManagerActivity manager = start(OrderManagerActivity.class);
-        FragmentAdapter pager = (FragmentAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter();
-        List<Fragment> lists = new ArrayList<>();
-        for (int tab = 0; tab < 4; tab++) {
-            lists.add(pager.getItem(tab));
-        }
-        waitFor(() -> lists.get(0).getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        FragmentAdapter lists = (FragmentAdapter) ((ViewPager) manager.findViewById(R.id.viewpager)).getAdapter();
+        waitFor(() -> lists.getItem(0).getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         // 已支付 and back to 全部: the pager destroys the views of 已支付 and 货到付款
         ViewGroup tabs = manager.findViewById(R.id.tab);
         click(tabs.getChildAt(2));
         click(tabs.getChildAt(0));
-        assertNull(lists.get(2).getView());
+        assertNull(lists.getItem(2).getView());
 
         AddOrderActivity activity = open();
         fill(activity, "孔先生", "13900000021");
@@ -148,15 +143,12 @@ public class AddOrderActivityTest extends ScreenTestCase {
         submit(activity);
         waitFor(() -> activity.isFinishing());
         for (int tab = 0; tab < 2; tab++) {
-            View list = lists.get(tab).getView();
+            View list = lists.getItem(tab).getView();
             waitFor(() -> texts(list.findViewById(R.id.recycleview)).contains("孔先生|未支付|待发货|"));
             assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
         }
         // the tabs with no view take no reply that would raise an error
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        settle(10);
         assertEquals(Collections.emptyList(), errors);
     }
 

@@ -186,10 +186,7 @@ public class EditInfoActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.tv_submit));
         waitForToast("登录已失效，请重新登录");
         ShadowToast.reset();
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        settle(10);
         // 不再重复保存
         assertFalse(ShadowToast.showedToast("登录已失效，请重新登录"));
         assertFalse(activity.isFinishing());
