@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             ContextApplication.mUserInfoModel = model.data;
             PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(getApplicationContext());
             preferenceUtil.saveString(Constants.LOGIN_ID, mPhone);
-            preferenceUtil.saveString(Constants.LOGIN_PASSWORD, mPassword);
+            preferenceUtil.saveString(Constants.LOGIN_PASSWORD, "");
             preferenceUtil.saveUserInfo(Constants.USER_INFO_MODEL, ContextApplication.mUserInfoModel);
             preferenceUtil.saveString(Constants.LOGIN_TOKEN, model.data.accessToken);
             preferenceUtil.saveBoolean(Constants.AUTO_LOGIN, true);

@@ -8,9 +8,11 @@ import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.login.firstsetpwd.FirstSetPwdActivity;
 import com.solsatro.cn.mvp.main.MainActivity;
 import com.solsatro.cn.pub.Constants;
+import com.solsatro.cn.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,11 @@ public class LoginActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
         click(activity.findViewById(R.id.tv_login));
         return activity;
+    }
+
+    /** The password kept in the preferences (none: auto-login needs only the token). */
+    public static String savedPassword() {
+        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString(Constants.LOGIN_PASSWORD, null);
     }
 
     @Test
@@ -44,6 +51,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(MainActivity.class, nextScreen(activity));
         assertEquals("1", ContextApplication.mUserInfoModel.info.type);
         assertFalse(Constants.TOKEN.isEmpty());
+        assertEquals("", savedPassword());
     }
 
     @Test
@@ -68,6 +76,7 @@ public class LoginActivityTest extends AppTestCase {
 
         assertEquals(MainActivity.class, nextScreen(activity));
         assertEquals("修改成功，请牢记新密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", savedPassword());
         // 新密码登录后不再要求设置密码
         assertEquals(MainActivity.class, nextScreen(submit("13800000006", "abc12345")));
     }

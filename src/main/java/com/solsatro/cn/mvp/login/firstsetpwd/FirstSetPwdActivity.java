@@ -167,7 +167,7 @@ public class FirstSetPwdActivity extends BaseActivity<UpdatePwdPresenter> implem
             ContextApplication.mUserInfoModel = loginDataModel.data;
             PreferenceUtil sharePre = PreferenceUtil.getInstance(getApplicationContext());
             sharePre.saveString(Constants.LOGIN_ID, mPhone);//保存输入的登录名
-            sharePre.saveString(Constants.LOGIN_PASSWORD, mPassword);
+            sharePre.saveString(Constants.LOGIN_PASSWORD, "");
             sharePre.saveUserInfo(Constants.USER_INFO_MODEL, ContextApplication.mUserInfoModel);
             sharePre.saveString(Constants.LOGIN_TOKEN, loginDataModel.data.accessToken);
             sharePre.saveBoolean(Constants.AUTO_LOGIN, true);

@@ -172,7 +172,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
             ContextApplication.mUserInfoModel = response.data;
             PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(getApplicationContext());
             preferenceUtil.saveString(Constants.LOGIN_ID, mPhone);
-            preferenceUtil.saveString(Constants.LOGIN_PASSWORD, mPassword);
+            preferenceUtil.saveString(Constants.LOGIN_PASSWORD, "");
             preferenceUtil.saveUserInfo(Constants.USER_INFO_MODEL, ContextApplication.mUserInfoModel);
             preferenceUtil.saveString(Constants.LOGIN_TOKEN, response.data.accessToken);
             preferenceUtil.saveBoolean(Constants.AUTO_LOGIN, true);

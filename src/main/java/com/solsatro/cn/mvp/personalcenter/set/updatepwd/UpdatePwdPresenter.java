@@ -22,6 +22,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdView> {
      * @param bizType
      */
     public void sendVerifyCode(String phone, int bizType) {
+        mParams.clear();
         mParams.put("mobile", phone);
         mParams.put("bizType", bizType);
         mParams.put("smsSignType", 2);
@@ -50,6 +51,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdView> {
      * @param code
      */
     public void updatePwd(String accessToken, String password, String confirmPassword, String code) {
+        mParams.clear();
         mParams.put("password", password);
         mParams.put("confirmPassword", confirmPassword);
         mParams.put("code", code);

@@ -12,6 +12,7 @@ import com.solsatro.cn.pub.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.solsatro.cn.mvp.login.LoginActivityTest.savedPassword;
 import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,5 +52,6 @@ public class UpdatePwdActivityTest extends AppTestCase {
         waitForToast("修改成功，请牢记新密码！");
         assertEquals("newpass1", server.find("supplies", "id", "2").get("password").getAsString());
         assertNotEquals(oldToken, Constants.TOKEN);
+        assertEquals("", savedPassword());
     }
 }
