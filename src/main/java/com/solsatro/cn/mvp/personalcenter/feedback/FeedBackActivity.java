@@ -165,6 +165,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 // Otherwise the user is sent to the login screen.
                 if (PreferenceUtil.getInstance(mContext).getBoolean(Constants.AUTO_LOGIN, false) && !"".equals(Constants.TOKEN)) {
 
+                    // Each submit counts and collects its own uploads; no second submit while one is
+                    // on its way.
+                    mCommitBtn.setEnabled(false);
+                    mUploadCount = 0;
+                    mPicList.clear();
                     mInput.put("content", mFeddbackStr);
                     mInput.put("mobile", mPhone);
                     mInput.put("source", 0);
@@ -217,9 +222,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             if(model!=null && model.data!=null) {
                 mPicList.add(model.data);
             }
-            // Posts the feedback once a result has arrived for every picture. For example, 3
+            // Posts the feedback once, when a result has arrived for every picture. For example, 3
             // pictures plus + give a size of 4, so this happens after the third callback.
-            if (mUploadCount >= getPicCount()) {
+            if (mUploadCount == getPicCount()) {
                 mInput.put("pics", mPicList);
                 String feedback = new Gson().toJson(mInput);
                 mPresenter.addFeedback(Constants.TOKEN, feedback);
@@ -237,8 +242,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     public void showError(String msg) {
         super.showError(msg);
         // Failed uploads advance the same counter as successes. The failed picture is simply
-        // missing from pics.
-        ++mUploadCount;
+        // missing from pics. A failed post counts past the pictures, posts nothing again and lets
+        // the user submit again.
+        uploadFeedBackPicture(null);
+        mCommitBtn.setEnabled(mUploadCount > getPicCount());
         AvToast.makeText(mContext,msg);
     }
 
@@ -360,8 +367,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
-                // Continues the camera flow after the permission dialog for REQUEST_CODE_CAMERA.
-                chooseFromCamera();
+                // Continues the camera flow once both permissions are granted.
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    chooseFromCamera();
+                }
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -371,7 +381,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_SELECT_IMG) {
+        if (requestCode == REQUEST_CODE_SELECT_IMG && resultCode == RESULT_OK) {
             List<String> paths = ImageSelector.getImagePaths(data);
             // New paths go in front so the placeholder stays last. Reaching 6 entries means 5
             // pictures, so the last entry is dropped.
@@ -380,7 +390,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 mDataList.remove(mDataList.size() - 1);
             }
             mAdapter.notifyDataSetChanged();
-        } else if (requestCode == REQUEST_CODE_CAMERA_IMG) {
+        } else if (requestCode == REQUEST_CODE_CAMERA_IMG && resultCode == RESULT_OK) {
             if (mTempImageFile != null) {
                 // Notifies the media scanner of the new photo so it appears in the gallery.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mTempImageFile)));

@@ -87,7 +87,7 @@ class FeedBackAdapter extends BaseLoadAdapter<FeedBackModel> {
             List<String> lookPicList = new ArrayList();
             List<String> pics = new ArrayList();
             pics.addAll(model.pics);
-            // A non-null but empty pics list hides the grid.
+            // An empty pics list hides the grid, as a null one does.
             if (model.pics.size() > 0) {
                 lookPicList.addAll(pics);
                 LookPicAdapter mGridPicAdapter = new LookPicAdapter(mContext, lookPicList, ((FeedBackAdapter.MyViewHolder) holder).mLookPic);
@@ -96,6 +96,8 @@ class FeedBackAdapter extends BaseLoadAdapter<FeedBackModel> {
             } else {
                 ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setVisibility(View.GONE);
             }
+        } else {
+            ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(model.createTime)) {

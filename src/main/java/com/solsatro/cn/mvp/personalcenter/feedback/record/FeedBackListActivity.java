@@ -109,7 +109,8 @@ public class FeedBackListActivity extends BaseActivity<FeedBackRecordPresenter> 
 
     @Override
     public void getFeedbackRecord(FeedbackRecordDataModel model) {
-        // Clears the loading flag so loadMoreData can issue the next request.
+        // Clears the loading flag so loadMoreData can issue the next request (showError clears it
+        // after a failure).
         mAdapter.setLoading(false);
         if (model != null && model.data != null && model.data.list != null && model.data.list.size() > 0) {
             // The page total is taken only once, from the first non-empty page.
@@ -129,6 +130,17 @@ public class FeedBackListActivity extends BaseActivity<FeedBackRecordPresenter> 
         } else {
             mEmptyTv.setText("无投诉记录！");
             mEmptyLl.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page clears the loading flag and steps back, so the next scroll asks for
+        // that page again.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
         }
     }
 

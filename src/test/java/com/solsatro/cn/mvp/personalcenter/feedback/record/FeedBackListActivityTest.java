@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.R;
+import com.solsatro.cn.pub.Constants;
 import com.solsatro.cn.pub.ViewPagerActivity;
 import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
@@ -24,8 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedBackListActivityTest extends AppTestCase {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void recordsArePagedAndThumbnailsOpenTheViewer() throws Exception {
         loginHeadOffice();
+        // 一条没有图片列表的记录
+        server.find("feedbacks", "id", "11").remove("pics");
         FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
         HeaderRecyclerView recycler = activity.findViewById(R.id.recycleview);
         RecyclerView.Adapter<?> records = recycler.getInnerAdapter();
@@ -49,8 +53,18 @@ public class FeedBackListActivityTest extends AppTestCase {
         // 已处理的一条显示处理结果
         assertTexts(recycler.getLayoutManager().findViewByPosition(1), R.id.tv_content, "已重新压缩上传，请刷新查看。",
                 R.id.tv_time, "处理时间：2026-11-22 10:00:00");
+        // 显示过图片的卡片复用给没有图片列表的记录：不留旧图片
+        RecyclerView.ViewHolder card = recycler.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) records).bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.grid_look_pic).getVisibility());
 
-        // 滚到底加载第二页
+        // 滚到底加载第二页：第一次失败，再滚一次重新加载
+        String token = Constants.TOKEN;
+        Constants.TOKEN = "expired";
+        recycler.scrollBy(0, 100000);
+        waitForToast("登录已失效，请重新登录");
+        Constants.TOKEN = token;
+        recycler.scrollBy(0, -100);
         recycler.scrollBy(0, 100000);
         waitFor(() -> records.getItemCount() == 12 + 1);
     }
