@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     @Override
     public void getPersonalInfo(PersonInfoDataModel model) {
         // A null response or null data changes nothing. An empty field keeps the layout's default
-        // text.
+        // text; the ones the edit screen lets the user clear (landline, payment codes) are cleared.
         if (model != null && model.data != null) {
             mModel = model.data;
             if (!TextUtils.isEmpty(mModel.supplyName)) {
@@ -126,9 +126,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             }
             if (!TextUtils.isEmpty(mModel.telephone)) {
                 mLandLineTv.setText(mModel.telephone);
+            } else {
+                mLandLineTv.setText("");
             }
             // A stored image hides the add-picture prompt and loads the image. With no image the
-            // prompt stays visible.
+            // prompt shows and an earlier image goes.
             if (!TextUtils.isEmpty(mModel.wechatCode)) {
                 mAddWeChatPicTv.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(mModel.wechatCode)) {
@@ -141,6 +143,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                         }
                     });
                 }
+            } else {
+                mAddWeChatPicTv.setVisibility(View.VISIBLE);
+                mWeChatTv.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(mModel.alipayCode)) {
                 mAddAliPayPicTv.setVisibility(View.GONE);
@@ -154,6 +159,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                         }
                     });
                 }
+            } else {
+                mAddAliPayPicTv.setVisibility(View.VISIBLE);
+                mAliPayTv.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(mModel.cardNo)) {
                 mBankNumTv.setText(mModel.cardNo);

@@ -236,8 +236,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             }
         }
         // The picture is shown from the server path built by StringUtil.montagePicPath. The
-        // head_mail image is shown while it loads or if it fails.
+        // head_mail image is shown while it loads or if it fails. Its code is kept, so a submit
+        // that leaves the picture alone saves it again.
         if (!TextUtils.isEmpty(mModel.wechatCode)) {
+            mWechatCode = mModel.wechatCode;
             mAddWeChatPicTv.setVisibility(View.GONE);
             mWeChatTv.setVisibility(View.VISIBLE);
             mDeleteWeChatTv.setVisibility(View.VISIBLE);
@@ -252,6 +254,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             }
         }
         if (!TextUtils.isEmpty(mModel.alipayCode)) {
+            mAlipayCode = mModel.alipayCode;
             mAddAliPayPicTv.setVisibility(View.GONE);
             mAliPayTv.setVisibility(View.VISIBLE);
             mDeleteAliPayTv.setVisibility(View.VISIBLE);
@@ -638,7 +641,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         mAvatorPopupWindow.dismiss();
         Intent upLoadIntent = new Intent(Intent.ACTION_PICK, null);
         upLoadIntent.setDataAndType(
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(upLoadIntent, REQUEST_CODE_SELECT_IMG); // 打开系统相册
     }
 
@@ -715,7 +718,12 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:// 相机权限回调
-                chooseFromCamera();
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    chooseFromCamera();
+                } else {
+                    AvToast.makeText(mContext, R.string.image_selector_authorization_failed);
+                }
                 break;
             case REQUEST_CODE_LOCAL:// 读取权限回调
                 onRequestReadExternalStorageResult(permissions, grantResults);
@@ -772,9 +780,11 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 }
                 break;
             // The photo was written to mTempImageFile by the camera app, so no data intent is
-            // needed.
+            // needed. A cancelled camera wrote nothing.
             case REQUEST_CODE_CAMERA_IMG:
-                loadPic();
+                if (resultCode == RESULT_OK) {
+                    loadPic();
+                }
                 break;
             default:
                 break;

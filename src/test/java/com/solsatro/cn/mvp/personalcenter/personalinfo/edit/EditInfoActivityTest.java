@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import static com.solsatro.cn.mvp.personalcenter.PersonalCenterFragmentTest.text
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditInfoActivityTest extends AppTestCase {
@@ -142,14 +144,17 @@ public class EditInfoActivityTest extends AppTestCase {
         EditInfoActivity activity = open();
         set(activity, R.id.et_wechat_num, "zgs2026");
 
-        // 微信收款码：删掉旧的，从相册选新的
-        click(activity.findViewById(R.id.iv_delete_wechat));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_add_wechat_pic).getVisibility());
-        click(activity.findViewById(R.id.tv_add_wechat_pic));
-        Intent gallery = choose(activity, R.id.pop_local_img);
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        waitFor(() -> activity.findViewById(R.id.iv_wechat).getVisibility() == View.VISIBLE);
+        // 微信收款码：删掉旧的，从相册（手机存储里的图片）选新的，选了两次
+        for (int i = 0; i < 2; i++) {
+            click(activity.findViewById(R.id.iv_delete_wechat));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_add_wechat_pic).getVisibility());
+            click(activity.findViewById(R.id.tv_add_wechat_pic));
+            Intent gallery = choose(activity, R.id.pop_local_img);
+            assertEquals(Intent.ACTION_PICK, gallery.getAction());
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+            shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            waitFor(() -> activity.findViewById(R.id.iv_wechat).getVisibility() == View.VISIBLE);
+        }
 
         // 支付宝收款码：删掉旧的，拍照
         click(activity.findViewById(R.id.iv_delete_alipay));
@@ -175,6 +180,28 @@ public class EditInfoActivityTest extends AppTestCase {
         click(again.findViewById(R.id.tv_submit));
         waitFor(again::isFinishing);
         assertRow("alipayCode", "", "wechatCode", wechat);
+    }
+
+    @Test
+    public void deniedPermissionOrCancelledCameraLeavesNoPicture() throws Exception {
+        loginHeadOffice();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditInfoActivity activity = open();
+        set(activity, R.id.et_wechat_num, "zgs2026");
+        click(activity.findViewById(R.id.iv_delete_alipay));
+        click(activity.findViewById(R.id.tv_add_alipay_pic));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, choose(activity, R.id.pop_take_photo).getAction());
+        activity.onRequestPermissionsResult(162, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitForToast(activity.getString(R.string.image_selector_authorization_failed));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // 允许后打开相机，没拍就返回：没有图片要上传
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).receiveResult(choose(activity, R.id.pop_take_photo), Activity.RESULT_CANCELED, null);
+        click(activity.findViewById(R.id.tv_submit));
+        waitFor(activity::isFinishing);
+        assertRow("alipayCode", "", "wechatCode", "/upload/wechat_qr.png");
     }
 
     @Test
