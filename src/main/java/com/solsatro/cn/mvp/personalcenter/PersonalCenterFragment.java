@@ -227,6 +227,8 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterPresenter
                     mNumTv2.setVisibility(View.VISIBLE);
                     mUnitTv2.setVisibility(View.VISIBLE);
                 }else {
+                    mGoodsNameTv2.setVisibility(View.GONE);
+                    mNumTv2.setVisibility(View.GONE);
                     mUnitTv2.setVisibility(View.GONE);
                 }
             }else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonObject;
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.login.LoginActivity;
@@ -85,8 +86,18 @@ public class PersonalCenterFragmentTest extends AppTestCase {
         server.find("supplyGoods", "storeNum", "200").addProperty("storeNum", 180);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.refreshLayout))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.refreshLayout));
+        refresh.onRefresh();
         waitFor(() -> text(tab.findViewById(R.id.tv_stock)).equals("330"));
+        // 只剩一种商品有库存记录：第二行整行隐藏
+        for (JsonObject row : server.where("supplyGoods", "supplyId", "2").subList(1, 3)) {
+            row.addProperty("supplyId", "0");
+        }
+        refresh.onRefresh();
+        waitFor(() -> text(tab.findViewById(R.id.tv_stock)).equals("180"));
+        for (int id : new int[]{R.id.tv_goods_name2, R.id.tv_num2, R.id.tv_unit2}) {
+            assertEquals(View.GONE, tab.findViewById(id).getVisibility());
+        }
 
         click(tab.findViewById(R.id.ll_set));
         assertEquals(SetActivity.class, nextScreen((MainActivity) tab.getContext()));

@@ -88,9 +88,11 @@ class HelpCenterAdapter extends BaseLoadAdapter<HelpCenterModel> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HelpCenterModel center = mList.get(position);
-        // An empty or null title leaves whatever text the holder already shows.
+        // An empty or null title shows no text, not the one the holder showed before.
         if (!TextUtils.isEmpty(center.title)) {
             ((MyViewHolder) holder).mTitleTv.setText(center.title);
+        } else {
+            ((MyViewHolder) holder).mTitleTv.setText("");
         }
 
 
