@@ -57,8 +57,9 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements Goods
     private int mPageSize = 10;
     private int mPageIndex = 1;
     /**
-     * This is set from the size of the first non-empty response. Because the footer is added only
-     * while it is 0, loadData leaves it alone, so a refresh adds no second footer.
+     * The goods list comes whole in one response, so this is set to one page by the first non-empty
+     * response. Because the footer is added only while it is 0, loadData leaves it alone, so a
+     * refresh adds no second footer.
      */
     private int mPageCount;
 
@@ -162,10 +163,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements Goods
         mReFreshLayout.setRefreshing(false);
         mAdapter.setLoading(false);
         if (dataModel != null && dataModel.data != null && dataModel.data.size() > 0) {
-            // On the first non-empty response, its size becomes the page count and an 80dp blank
-            // footer is added once. For example, 10 items set mPageCount to 10.
+            // On the first non-empty response, the page count becomes 1 (the request takes no page:
+            // the whole list is this one page) and an 80dp blank footer is added once.
             if (mPageCount == 0) {
-                mPageCount = dataModel.data.size();
+                mPageCount = 1;
                 LinearLayout footerView = new LinearLayout(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.height = Util.dp2px(getResources(), 80);
@@ -196,8 +197,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter> implements Goods
         // flag.
         if (mAdapter.isLoading()) return;
         mAdapter.setLoading(true);
-        // For example, with mPageCount 10 and paging starting at 1, up to 9 more requests are made
-        // before the end status is set.
+        // The list came whole on page 1, so no further request is made and the end status is set.
         if (mPageIndex < mPageCount) {
             mPageIndex++;
             mPresenter.getGoodsList(Constants.TOKEN);

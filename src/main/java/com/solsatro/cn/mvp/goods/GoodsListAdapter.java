@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.solsatro.cn.R;
 import com.solsatro.cn.base.BaseLoadAdapter;
 import com.solsatro.cn.utils.StringUtil;
@@ -73,9 +73,10 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final GoodsModel model = mList.get(i);
         // The image loads only when a cover path exists. montagePicPath builds the load path, and
-        // head_mail shows while loading and on failure.
+        // head_mail shows while loading and on failure. The target is the row's own view, so a
+        // reused row's earlier load is cancelled; a row without a cover is cleared to head_mail.
         if (!TextUtils.isEmpty(model.coverImg)) {
-            Glide.with(mContext).load(StringUtil.montagePicPath(model.coverImg)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(StringUtil.montagePicPath(model.coverImg)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new GlideDrawableImageViewTarget(((MyViewHolder) holder).mImageIv) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     // getCurrent takes the drawable's current state to set on this holder's image.
@@ -83,12 +84,19 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
                     ((MyViewHolder)holder).mImageIv.setImageDrawable(drawable);
                 }
             });
+        } else {
+            Glide.clear(((MyViewHolder) holder).mImageIv);
+            ((MyViewHolder) holder).mImageIv.setImageResource(R.mipmap.head_mail);
         }
         if (!TextUtils.isEmpty(model.goodsName)) {
             ((MyViewHolder) holder).mNameTv.setText(model.goodsName);
+        } else {
+            ((MyViewHolder) holder).mNameTv.setText("");
         }
         if (!TextUtils.isEmpty(model.goodsCode)) {
             ((MyViewHolder) holder).mGoodsNumTv.setText("货号：" + model.goodsCode);
+        } else {
+            ((MyViewHolder) holder).mGoodsNumTv.setText("");
         }
 
         // "0" means prices are set. Any other value, including null, takes the unset branch; the
@@ -104,6 +112,7 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
             } else {
                 ((MyViewHolder) holder).mPriceTv.setText("未设置");
                 ((MyViewHolder) holder).mPriceTv.setTextColor(mContext.getResources().getColor(R.color.text_color_f6e));
+                ((MyViewHolder) holder).mPriceTv.setPaintFlags(((MyViewHolder) holder).mPriceTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The discount row replaces the not-set label only when a discount price exists.
             if (!TextUtils.isEmpty(model.discountPrice)) {
@@ -120,6 +129,8 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
 
             ((MyViewHolder) holder).mPriceTv.setText("未设置");
             ((MyViewHolder) holder).mPriceTv.setTextColor(mContext.getResources().getColor(R.color.text_color_f6e));
+            // A reused row may still strike its price through from a priced goods.
+            ((MyViewHolder) holder).mPriceTv.setPaintFlags(((MyViewHolder) holder).mPriceTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             ((MyViewHolder) holder).mNoSetTv.setVisibility(View.VISIBLE);
             ((MyViewHolder) holder).mRatePriceLl.setVisibility(View.GONE);

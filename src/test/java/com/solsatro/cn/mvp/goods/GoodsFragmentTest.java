@@ -1,7 +1,7 @@
 package com.solsatro.cn.mvp.goods;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Paint;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.solsatro.cn.AppTestCase;
 import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.event.LoginEvent;
@@ -53,8 +56,7 @@ public class GoodsFragmentTest extends AppTestCase {
         waitFor(() -> list.getInnerAdapter().getItemCount() == 3);
         View priced = row(list, 0);
         ImageView cover = priced.findViewById(R.id.iv_image);
-        Drawable placeholder = cover.getDrawable();
-        waitFor(() -> cover.getDrawable() != placeholder);
+        waitFor(() -> cover.getDrawable() instanceof GlideBitmapDrawable);
         assertEquals("五年陈酿", text(priced, R.id.tv_name));
         assertEquals("货号：JX001", text(priced, R.id.tv_goods_num));
         assertEquals("399.00元/瓶", text(priced, R.id.tv_price));
@@ -66,6 +68,10 @@ public class GoodsFragmentTest extends AppTestCase {
         assertEquals("未设置", text(unpriced, R.id.tv_price));
         assertEquals("未设置", text(unpriced, R.id.tv_ladder_price));
         assertEquals(View.VISIBLE, unpriced.findViewById(R.id.tv_no_set).getVisibility());
+        // 列表一次全部返回：滑到底不再取一遍接在后面
+        ((GoodsFragment) main.getSupportFragmentManager().getFragments().get(1)).loadMoreData();
+        settle(6);
+        assertEquals(3, list.getInnerAdapter().getItemCount());
 
         // 下拉刷新：服务器上的新价格显示出来
         server.where("supplyGoods", "supplyId", "2").get(2).addProperty("marketPrice", "299");
@@ -83,6 +89,38 @@ public class GoodsFragmentTest extends AppTestCase {
         waitFor(() -> list.getInnerAdapter().getItemCount() == 2);
         assertEquals("379.00", text(row(list, 0), R.id.tv_rate_price));
         assertEquals("未设置", text(row(list, 1), R.id.tv_price));
+    }
+
+    @Test
+    public void reusedRowsKeepNoCoverOrStrikeOfTheGoodsBefore() throws Exception {
+        for (JsonObject goods : server.rows("goods")) {
+            goods.addProperty("coverImg", "/upload/wechat_qr.png");
+        }
+        loginHeadOffice();
+        View tab = main(1).getSupportFragmentManager().getFragments().get(1).getView();
+        HeaderRecyclerView list = tab.findViewById(R.id.recycleview);
+        waitFor(() -> list.getInnerAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ImageView cover = row(list, i).findViewById(R.id.iv_image);
+            waitFor(() -> cover.getDrawable() instanceof GlideBitmapDrawable);
+        }
+
+        // 封面和价格都撤掉后刷新：各行显示默认图，“未设置”不带删除线
+        for (JsonObject goods : server.rows("goods")) {
+            goods.addProperty("coverImg", "");
+        }
+        for (JsonObject row : server.where("supplyGoods", "supplyId", "2")) {
+            row.add("marketPrice", JsonNull.INSTANCE);
+        }
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor(() -> list.getInnerAdapter().getItemCount() == 3 && "未设置".equals(text(row(list, 0), R.id.tv_ladder_price)));
+        settle(4);
+        for (int i = 0; i < 3; i++) {
+            View row = row(list, i);
+            assertEquals(R.mipmap.head_mail, shadowOf(((ImageView) row.findViewById(R.id.iv_image)).getDrawable()).getCreatedFromResId());
+            assertEquals(0, ((TextView) row.findViewById(R.id.tv_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        }
     }
 
     @Test

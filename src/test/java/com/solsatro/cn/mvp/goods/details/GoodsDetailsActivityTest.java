@@ -12,8 +12,12 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailsActivityTest extends AppTestCase {
@@ -65,5 +69,28 @@ public class GoodsDetailsActivityTest extends AppTestCase {
         assertEquals("369.00元/瓶", text(price, R.id.tv_discount_price));
         assertEquals("进1 ~10瓶，260.00元/瓶|进11 ~50瓶，250.00元/瓶|进51瓶以上，240.00元/瓶|", tiers(price, R.id.list_member));
         assertEquals("进1 ~10瓶，290.00元/瓶|进11 ~50瓶，280.00元/瓶|进51瓶以上，270.00元/瓶|", tiers(price, R.id.list));
+    }
+
+    @Test
+    public void recreatedScreenStillShowsTheGoods() throws Exception {
+        loginHeadOffice();
+        ActivityController<GoodsDetailsActivity> screen = launch(GoodsDetailsActivity.class, new Intent().putExtra("goodsId", "1"));
+        waitFor(() -> "五年陈酿".equals(text(screen.get().getSupportFragmentManager().getFragments().get(0).getView(), R.id.tv_goods_name)));
+        // 旋转屏幕：两个页面由 FragmentManager 恢复
+        screen.recreate();
+        View info = screen.get().getSupportFragmentManager().getFragments().get(0).getView();
+        View price = screen.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> "五年陈酿".equals(text(info, R.id.tv_goods_name)) && "369.00元/瓶".equals(text(price, R.id.tv_discount_price)));
+        assertFalse(ShadowToast.showedToast("商品数据丢失"));
+    }
+
+    @Test
+    public void editPriceWaitsForTheDetails() throws Exception {
+        loginHeadOffice();
+        server.stop();
+        GoodsDetailsActivity details = start(GoodsDetailsActivity.class, new Intent().putExtra("goodsId", "1"));
+        settle(6);
+        click(details.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tv_edit_price));
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.solsatro.cn.mvp.goods.details.baseinfo;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -43,6 +44,11 @@ public class GoodsBaseInfoFragment extends BaseFragment<GoodsBaseInfoPresenter> 
     @Override
     public void initData() {
 
+        // A fragment that the fragment manager restores (after rotation or process death) gets
+        // the id back from its arguments, which setGoodsId filled.
+        if (getArguments() != null) {
+            mGoodsId = getArguments().getString("goodsId");
+        }
         // No request is made when no id was set; only a toast tells the user the goods data is
         // missing.
         if (!TextUtils.isEmpty(mGoodsId)) {
@@ -58,10 +64,14 @@ public class GoodsBaseInfoFragment extends BaseFragment<GoodsBaseInfoPresenter> 
     }
 
     /**
-     * Must be called before initData runs, otherwise the request is skipped.
+     * Must be called before initData runs, otherwise the request is skipped. The id is kept in the
+     * arguments too, so that it survives the fragment being restored.
      */
     public void setGoodsId(String goodsId) {
         mGoodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putString("goodsId", goodsId);
+        setArguments(args);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solsatro.cn.mvp.goods.details.price;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,10 @@ public class GoodsPriceFragment extends BaseFragment<GoodsPricePresenter> implem
             EventBus.getDefault().register(this);
         }
         // setGoodsId must be called before initData; otherwise only a toast is shown and nothing
-        // is requested.
+        // is requested. A restored fragment gets the id back from the arguments setGoodsId filled.
+        if (getArguments() != null) {
+            mGoodsId = getArguments().getString("goodsId");
+        }
         if (!TextUtils.isEmpty(mGoodsId)) mPresenter.getGoodsDetails(Constants.TOKEN, mGoodsId);
         else AvToast.makeText(mContext, "商品数据丢失");
 
@@ -88,14 +92,18 @@ public class GoodsPriceFragment extends BaseFragment<GoodsPricePresenter> implem
     }
 
     /**
-     * Opens the edit screen with the current prices and both tier lists. It reads mModel, so
-     * details must have loaded first. The casts require the list objects to implement
+     * Opens the edit screen with the current prices and both tier lists. It reads mModel, so it
+     * does nothing before the details have loaded. The casts require the list objects to implement
      * Serializable.
      */
     @OnClick({R.id.tv_edit_price})
     void click(View view) {
         switch (view.getId()) {
             case R.id.tv_edit_price:
+                // Until the details have loaded there are no prices to edit, so the tap is ignored.
+                if (mModel == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, EditPriceActivity.class);
                 intent.putExtra("goodsId", mGoodsId);
                 intent.putExtra("shopPrice", mModel.marketPrice);
@@ -111,6 +119,9 @@ public class GoodsPriceFragment extends BaseFragment<GoodsPricePresenter> implem
 
     public void setGoodsId(String goodsId) {
         mGoodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putString("goodsId", goodsId);
+        setArguments(args);
     }
 
     @Override

@@ -101,8 +101,9 @@ public class EditPriceActivity extends BaseActivity<EditPricePresenter> implemen
     LinearLayout mGeneralLl;
 
     /**
-     * The right-bound field the user last typed in. It is set only by MyTextWatcher, and the focus
-     * listeners clear its focus when a range check fails.
+     * The right-bound field the user last typed in, or null before any typing (prefilled values
+     * set none). It is set only by MyTextWatcher, and the focus listeners clear its focus when a
+     * range check fails.
      */
     private EditText mCurrentEt;
 
@@ -169,7 +170,9 @@ public class EditPriceActivity extends BaseActivity<EditPricePresenter> implemen
                     if (!TextUtils.isEmpty(mRightNum1) && !TextUtils.isEmpty(mLeftNum1)) {
                         if(Integer.parseInt(mRightNum1)<= Integer.parseInt(mLeftNum1)){
                             AvToast.makeText(EditPriceActivity.this, "右边进货量必须大于左边");
-                            mCurrentEt.clearFocus();
+                            if (mCurrentEt != null) {
+                                mCurrentEt.clearFocus();
+                            }
                             mRightNumEt1.requestFocus();
                             mRightNumEt1.setSelection(mRightNumEt1.getText().length());
                         }
@@ -188,7 +191,9 @@ public class EditPriceActivity extends BaseActivity<EditPricePresenter> implemen
                     if (!TextUtils.isEmpty(mRightNum2) && !TextUtils.isEmpty(mLeftNum2)) {
                         if(Integer.parseInt(mRightNum2)<= Integer.parseInt(mLeftNum2)){
                             AvToast.makeText(EditPriceActivity.this, "右边进货量必须大于左边");
-                            mCurrentEt.clearFocus();
+                            if (mCurrentEt != null) {
+                                mCurrentEt.clearFocus();
+                            }
                             mRightNumEt2.requestFocus();
                             mRightNumEt2.setSelection(mRightNumEt2.getText().length());
                         }

@@ -131,6 +131,22 @@ public class EditPriceActivityTest extends AppTestCase {
     }
 
     @Test
+    public void prefilledTiersOutOfOrderAreCheckedWhenTheFieldIsLeft() throws Exception {
+        // 存着的一级阶梯右边不大于左边：进页面不打字直接保存，服务器拒绝，页面不关
+        server.where("supplyGoods", "supplyId", "2").get(0).getAsJsonArray("specialList").get(0).getAsJsonObject().addProperty("endNum", "1");
+        loginHeadOffice();
+        editFromPriceTab(openFromList(openGoodsTab(), 0));
+        submit();
+        waitForToast("阶梯进货量须从小到大连续设置");
+        assertFalse(mEdit.isFinishing());
+
+        mEdit.findViewById(R.id.et_right_num1).requestFocus();
+        mEdit.findViewById(R.id.et_ladder_price1).requestFocus();
+        waitForToast("右边进货量必须大于左边");
+        assertTrue(mEdit.findViewById(R.id.et_right_num1).hasFocus());
+    }
+
+    @Test
     public void ordinaryDealerSetsOnlyThePrices() throws Exception {
         login("13800000004", "123456");
         GoodsDetailsActivity details = openFromList(openGoodsTab(), 0);
