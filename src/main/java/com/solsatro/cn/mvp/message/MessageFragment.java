@@ -51,8 +51,8 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
 
     private List<MessageModel> mDataList = new ArrayList<>();
     /**
-     * Total pages, taken from the first non-empty response; 0 means not yet known. It is never
-     * reset, so the footer spacer is added only once.
+     * Total pages, taken from each non-empty response; 0 means not yet known. It is 0 only before
+     * the first one, so the footer spacer is added only once.
      */
     private int mPageCount;
     private int mPageSize = 10;
@@ -155,7 +155,6 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
         mAdapter.setLoading(false);
         if (model != null && model.data != null && model.data.list != null && model.data.list.size() > 0) {
             if (mPageCount == 0) {
-                mPageCount = model.data.pages;
                 // Blank 80dp footer adds space below the last row.
                 LinearLayout footView = new LinearLayout(mContext);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -164,6 +163,7 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
 
                 mRecyclerView.addFooterView(footView);
             }
+            mPageCount = model.data.pages;
             mDataList.addAll(model.data.list);
             mAdapter.notifyDataSetChanged();
             mRecyclerView.closeMenu();

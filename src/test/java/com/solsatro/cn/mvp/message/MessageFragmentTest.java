@@ -86,6 +86,21 @@ public class MessageFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void reloadFollowsTheNewPageCount() throws Exception {
+        // 先只有 10 条（一页），之后多了 2 条：下拉刷新后滑到底取到第 2 页
+        server.find("messages", "id", "1").addProperty("supplyId", "3");
+        server.find("messages", "id", "2").addProperty("supplyId", "3");
+        openMessages();
+        server.find("messages", "id", "1").addProperty("supplyId", "2");
+        server.find("messages", "id", "2").addProperty("supplyId", "2");
+        SwipeRefreshLayout refresh = mTab.findViewById(R.id.refreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        settle();
+        mList.scrollBy(0, 5000);
+        waitFor(() -> rows() == 12);
+    }
+
+    @Test
     public void tappingUnreadMarksItReadThenOpensIt() throws Exception {
         openMessages();
         TextView unread = mMain.get().findViewById(R.id.tv_unread);

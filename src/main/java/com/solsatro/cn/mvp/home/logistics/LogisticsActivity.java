@@ -62,8 +62,8 @@ public class LogisticsActivity extends BaseActivity<LogisticsPresenter> implemen
     private LogisticsAdapter mAdapter;
     private List<LogisticsModel> mDataList = new ArrayList<>();
     /**
-     * Pages are 1-based. mPageCount stays 0 until the first non-empty page reports the total page
-     * count.
+     * Pages are 1-based. mPageCount stays 0 until the first non-empty page, and then follows the
+     * total page count that each non-empty page reports.
      */
     private int mPageSize = 10;
     private int mPageIndex = 1;
@@ -156,9 +156,9 @@ public class LogisticsActivity extends BaseActivity<LogisticsPresenter> implemen
         mAdapter.setLoading(false);
         if (null != dataModel && null != dataModel.data && null != dataModel.data.list && dataModel.data.list.size() > 0) {
             // The 80dp footer is added only while mPageCount is still 0, which is on the first
-            // non-empty page.
+            // non-empty page. The page count is then taken from every page, so a reload sees the
+            // server's current count.
             if (mPageCount == 0) {
-                mPageCount = dataModel.data.pages;
                 LinearLayout footer = new LinearLayout(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 footer.setLayoutParams(params);
@@ -166,17 +166,20 @@ public class LogisticsActivity extends BaseActivity<LogisticsPresenter> implemen
                 mRecyclerView.addFooterView(footer);
 
             }
+            mPageCount = dataModel.data.pages;
             mDataList.addAll(dataModel.data.list);
             mAdapter.notifyDataSetChanged();
         } else {
             // A null or empty page marks the list as finished.
             mAdapter.setLastedStatus();
         }
-        // The empty view appears only when no rows have loaded at all. An empty later page keeps
-        // the rows already shown.
+        // The empty view appears only when no rows have loaded at all, and goes once rows have. An
+        // empty later page keeps the rows already shown.
         if (mDataList.size() == 0) {
             mEmptyTv.setText("没有数据");
             mEmptyLl.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyLl.setVisibility(View.GONE);
         }
     }
 

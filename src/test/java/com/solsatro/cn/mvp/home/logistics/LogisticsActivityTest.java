@@ -12,6 +12,8 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,5 +46,37 @@ public class LogisticsActivityTest extends ScreenTestCase {
         waitFor(() -> texts(summary).equals("可结算0笔，合计|¥0.00|申请结算|"));
         assertFalse(activity.findViewById(R.id.tv_balance).isEnabled());
         waitFor(() -> texts(list).startsWith("许女士|¥1107.00|订单号：DD202611270112|当前状态：结算中|"));
+    }
+
+    @Test
+    public void reloadShowsNewRowsAndFollowsTheNewPageCount() throws Exception {
+        List<JsonObject> records = server.where("logistics", "supplyId", "2");
+        for (JsonObject record : records) {
+            record.addProperty("supplyId", "0");
+        }
+        loginHeadOffice();
+        LogisticsActivity activity = start(LogisticsActivity.class);
+        HeaderRecyclerView list = activity.findViewById(R.id.recycleview);
+        View empty = activity.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        // 第一次来了一页（10 条）：空提示消失
+        for (JsonObject record : records.subList(0, 10)) {
+            record.addProperty("supplyId", "2");
+        }
+        UpdateLogisticsEvent event = new UpdateLogisticsEvent();
+        event.isUpdate = true;
+        EventBus.getDefault().post(event);
+        waitFor(() -> rows(list) == 10);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        // 又多了 2 条，成了两页：刷新后滑到底取到第 2 页
+        for (JsonObject record : records) {
+            record.addProperty("supplyId", "2");
+        }
+        EventBus.getDefault().post(event);
+        waitFor(() -> rows(list) == 10 && texts(list).startsWith("许女士|"));
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 12);
     }
 }

@@ -95,6 +95,9 @@ public class LogisticsDetailsActivity extends BaseActivity<LogisticsDetailsPrese
                     mStateTv.setText("结算中");
                 }
             }
+            if (!TextUtils.isEmpty(mModel.clearName)) {
+                mNameTv.setText(mModel.clearName);
+            }
             if (!TextUtils.isEmpty(mModel.clearTime)) {
                 mTimeTv.setText(mModel.clearTime);
             }

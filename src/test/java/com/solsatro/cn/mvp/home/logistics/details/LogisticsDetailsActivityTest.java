@@ -17,6 +17,7 @@ public class LogisticsDetailsActivityTest extends ScreenTestCase {
 
     @Test
     public void rowOpensTheCollectionRecord() throws Exception {
+        server.find("logistics", "id", "5").addProperty("clearName", "张会计");
         loginHeadOffice();
         LogisticsActivity logistics = start(LogisticsActivity.class);
         HeaderRecyclerView list = logistics.findViewById(R.id.recycleview);
@@ -31,7 +32,7 @@ public class LogisticsDetailsActivityTest extends ScreenTestCase {
         LogisticsDetailsActivity activity = start(LogisticsDetailsActivity.class, intent);
         waitFor(() -> texts(activity.findViewById(R.id.tv_serial_num)).equals("SF1000000005|"));
         assertTrue(texts(activity).contains("|运单号：|SF1000000005|订单号：|DD202611050105|"
-                + "代收金额：|¥369.00|代收时间：|2026-11-08 15:00:00|收货人：|何先生|结算状态：|结算中|结算人：||结算时间：||"
+                + "代收金额：|¥369.00|代收时间：|2026-11-08 15:00:00|收货人：|何先生|结算状态：|结算中|结算人：|张会计|结算时间：||"
                 + "银行卡号：|622202000000000002|开户行：|中国工商银行|持卡人：|总公司|"));
     }
 }
