@@ -267,8 +267,8 @@ public class ShareUtil {
                 }
                 @Override
                 public void onError(Exception e) {
-                    // getImage itself falls back to sharing with the app icon on I/O failure, so
-                    // nothing more is done here.
+                    // getImage itself falls back to sharing with the app icon on I/O failure, a
+                    // path that is no URL or data that is no image, so nothing more is done here.
                     e.printStackTrace();
                 }
             });
@@ -326,12 +326,16 @@ public class ShareUtil {
                 }
 
                 try {
+                    // A path that is no URL fails like a download: the app icon is shared.
+                    if (myurl == null) {
+                        throw new MalformedURLException(path);
+                    }
                     HttpURLConnection conn = (HttpURLConnection) myurl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    // decodeStream yields null for data it cannot decode. In that case neither
-                    // listener method runs.
+                    // decodeStream yields null for data it cannot decode. That fails like a
+                    // download (below): onError runs and the app icon is shared.
                     bitmap = BitmapFactory.decodeStream(is);
                     if (bitmap != null) {
                         // The listener gets the 80x80 thumbnail synchronously. It is recycled in
@@ -342,6 +346,9 @@ public class ShareUtil {
                         }
                     }
                     is.close();
+                    if (bitmap == null) {
+                        throw new IOException("not an image: " + path);
+                    }
                 } catch (IOException e) {
                     if (listener != null) {
                         listener.onError(e);

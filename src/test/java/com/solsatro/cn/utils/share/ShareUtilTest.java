@@ -1,6 +1,7 @@
 package com.solsatro.cn.utils.share;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -14,7 +15,11 @@ import com.solsatro.cn.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,5 +54,31 @@ public class ShareUtilTest extends AppTestCase {
         waitForToast("您还未安装微信客户端");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真的解码：不是图片的内容解不出来
+    public void pictureThatIsNoImageSharesTheAppIcon() throws Exception {
+        SetActivity activity = Robolectric.buildActivity(SetActivity.class).setup().get();
+        loginHeadOffice();
+        ShareUtil.shareToWeichatFriend(activity, Constants.HOST + "/ztx/index", "我的分销页", "好酒推荐", "", true);
+        // 不是网址的路径、不是图片的内容：都改用应用图标分享，加载框关掉
+        for (String path : new String[]{"upload/goods.png", Constants.HOST + "/ztx/index?id=2"}) {
+            List<Exception> errors = new ArrayList<>();
+            activity.showLoading();
+            ShareUtil.getImage(activity, Constants.HOST + "/ztx/index", "我的分销页", "好酒推荐", path, new ShareUtil.HttpCallBackListener() {
+                @Override
+                public void onFinish(Bitmap bitmap) {
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    errors.add(e);
+                }
+            });
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+            assertEquals(1, errors.size());
+        }
     }
 }
