@@ -49,28 +49,36 @@ class CensusAdapter extends BaseLoadAdapter<SaleModel> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // Text fields are written only when non-empty. num is an int and is always written, e.g. 6
-        // shows as "6瓶".
+        // An empty text field is cleared, so a reused row shows nothing of the sale bound before.
+        // num is an int and is always written, e.g. 6 shows as "6瓶".
         SaleModel dataModel = mList.get(position);
 
         if (!TextUtils.isEmpty(dataModel.name)) {
             ((MyViewHolder) holder).mGoodsNameTv.setText(dataModel.name);
+        } else {
+            ((MyViewHolder) holder).mGoodsNameTv.setText("");
         }
 
         ((MyViewHolder) holder).mNumTv.setText(dataModel.num + "瓶");
 
         if (!TextUtils.isEmpty(dataModel.orderNo)) {
             ((MyViewHolder) holder).mOrderNumTv.setText("订单号：" + dataModel.orderNo);
+        } else {
+            ((MyViewHolder) holder).mOrderNumTv.setText("");
         }
 
         // The price string goes through StringUtil.updateMoney before the prefix and unit are
         // added.
         if (!TextUtils.isEmpty(dataModel.price)) {
             ((MyViewHolder) holder).mPriceTv.setText("单价：" + StringUtil.updateMoney(dataModel.price) + "/瓶");
+        } else {
+            ((MyViewHolder) holder).mPriceTv.setText("");
         }
 
         if (!TextUtils.isEmpty(dataModel.createTime)) {
             ((MyViewHolder) holder).mTimeTv.setText(dataModel.createTime);
+        } else {
+            ((MyViewHolder) holder).mTimeTv.setText("");
         }
 
 

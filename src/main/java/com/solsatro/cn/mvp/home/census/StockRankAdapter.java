@@ -78,9 +78,12 @@ class StockRankAdapter extends BaseLoadAdapter<StockRankModel> {
 
         if (!TextUtils.isEmpty(dataModel.supplyName)) {
             ((MyViewHolder)viewholder).mNameTv.setText(dataModel.supplyName);
+        } else {
+            ((MyViewHolder)viewholder).mNameTv.setText("");
         }
-        // Type "0" and "1" map to the two account-type labels. Any other value leaves mTypeTv as
-        // it was.
+        // Type "0" and "1" map to the two account-type labels. Any other value leaves mTypeTv
+        // empty, so a reused row shows no label of the entry bound before.
+        ((MyViewHolder)viewholder).mTypeTv.setText("");
         if (!TextUtils.isEmpty(dataModel.type)) {
             if ("0".equals(dataModel.type)) {
                 ((MyViewHolder)viewholder).mTypeTv.setText("账号类型：普通经销商");

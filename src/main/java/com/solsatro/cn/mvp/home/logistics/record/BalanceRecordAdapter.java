@@ -59,16 +59,21 @@ class BalanceRecordAdapter extends BaseLoadAdapter<BalanceRecordModel> {
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final BalanceRecordModel model = mList.get(position);
-        // Blank fields skip setText, so the row keeps whatever text its view already held.
+        // Blank fields clear their view, so a reused row shows no text of the record bound before.
         if(!TextUtils.isEmpty(model.clearNo)){
             ((MyViewHolder)holder).mSerialNumTv.setText(model.clearNo);
+        } else {
+            ((MyViewHolder)holder).mSerialNumTv.setText("");
         }
         ((MyViewHolder)holder).mNumTv.setText("结算笔数："+model.clearNum+"笔");
         if(!TextUtils.isEmpty(model.clearAmount)){
             ((MyViewHolder)holder).mMoneyTv.setText("结算金额："+mContext.getResources().getString(R.string.money_symbol)+ StringUtil.updateMoney(model.clearAmount));
+        } else {
+            ((MyViewHolder)holder).mMoneyTv.setText("");
         }
+        ((MyViewHolder) holder).mStateTv.setText("");
         if(!TextUtils.isEmpty(model.clearStatus)){
-            // Only "1" and "2" set a state text. Any other value leaves the view unchanged.
+            // Only "1" and "2" set a state text. Any other value leaves the view empty.
             if("1".equals(model.clearStatus))
                 ((MyViewHolder) holder).mStateTv.setText("当前状态：已结算");
             else if("2".equals(model.clearStatus))
@@ -76,6 +81,8 @@ class BalanceRecordAdapter extends BaseLoadAdapter<BalanceRecordModel> {
         }
         if(!TextUtils.isEmpty(model.applyTime)){
             ((MyViewHolder)holder).mTimeTv.setText("申请时间："+model.applyTime);
+        } else {
+            ((MyViewHolder)holder).mTimeTv.setText("");
         }
 
         ((MyViewHolder) holder).mLayout.setOnClickListener(new View.OnClickListener() {
