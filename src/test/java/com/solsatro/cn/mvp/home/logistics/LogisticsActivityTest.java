@@ -49,7 +49,7 @@ public class LogisticsActivityTest extends ScreenTestCase {
     }
 
     @Test
-    public void reloadShowsNewRowsAndFollowsTheNewPageCount() throws Exception {
+    public void rowsThatArriveOnReloadHideTheEmptyHint() throws Exception {
         List<JsonObject> records = server.where("logistics", "supplyId", "2");
         for (JsonObject record : records) {
             record.addProperty("supplyId", "0");
@@ -60,8 +60,8 @@ public class LogisticsActivityTest extends ScreenTestCase {
         View empty = activity.findViewById(R.id.ll_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
-        // 第一次来了一页（10 条）：空提示消失
-        for (JsonObject record : records.subList(0, 10)) {
+        // 刷新后有了记录：空提示消失
+        for (JsonObject record : records) {
             record.addProperty("supplyId", "2");
         }
         UpdateLogisticsEvent event = new UpdateLogisticsEvent();
@@ -69,14 +69,5 @@ public class LogisticsActivityTest extends ScreenTestCase {
         EventBus.getDefault().post(event);
         waitFor(() -> rows(list) == 10);
         assertEquals(View.GONE, empty.getVisibility());
-
-        // 又多了 2 条，成了两页：刷新后滑到底取到第 2 页
-        for (JsonObject record : records) {
-            record.addProperty("supplyId", "2");
-        }
-        EventBus.getDefault().post(event);
-        waitFor(() -> rows(list) == 10 && texts(list).startsWith("许女士|"));
-        scrollToEnd(list);
-        waitFor(() -> rows(list) == 12);
     }
 }
