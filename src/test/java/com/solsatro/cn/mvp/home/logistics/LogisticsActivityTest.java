@@ -12,6 +12,8 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,5 +46,28 @@ public class LogisticsActivityTest extends ScreenTestCase {
         waitFor(() -> texts(summary).equals("可结算0笔，合计|¥0.00|申请结算|"));
         assertFalse(activity.findViewById(R.id.tv_balance).isEnabled());
         waitFor(() -> texts(list).startsWith("许女士|¥1107.00|订单号：DD202611270112|当前状态：结算中|"));
+    }
+
+    @Test
+    public void rowsThatArriveOnReloadHideTheEmptyHint() throws Exception {
+        List<JsonObject> records = server.where("logistics", "supplyId", "2");
+        for (JsonObject record : records) {
+            record.addProperty("supplyId", "0");
+        }
+        loginHeadOffice();
+        LogisticsActivity activity = start(LogisticsActivity.class);
+        HeaderRecyclerView list = activity.findViewById(R.id.recycleview);
+        View empty = activity.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        // 刷新后有了记录：空提示消失
+        for (JsonObject record : records) {
+            record.addProperty("supplyId", "2");
+        }
+        UpdateLogisticsEvent event = new UpdateLogisticsEvent();
+        event.isUpdate = true;
+        EventBus.getDefault().post(event);
+        waitFor(() -> rows(list) == 10);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
