@@ -53,9 +53,11 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
         if (mList != null && mList.size() > 0) {
             //将数值赋给holder中的变量.
             final MessageModel model = mList.get(pos % mList.size());
-            // A null or blank title leaves the text view unchanged.
+            // A null or blank title empties the text view, so a reused row keeps no old title.
             if (null != model.title && !TextUtils.isEmpty(model.title.trim())) {
                 ((MyViewHolder) holder).mDescTv.setText(model.title);
+            } else {
+                ((MyViewHolder) holder).mDescTv.setText("");
             }
             ((MyViewHolder) holder).mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -198,8 +198,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     /**
-     * The list is cleared first because getSystemMsg appends. Without this, every refresh would
-     * stack a second copy of the notices.
+     * The list is cleared first, so a refresh that gets no notices shows none.
      */
     private void loadData() {
         mDataList.clear();
@@ -376,6 +375,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // than two items to cycle through, e.g. [a,b] becomes [a,b,a,b] and the auto scroll
         // starts.
         if (model != null && model.data != null && model.data.size() > 0) {
+            // Replaces the list, so overlapping loads do not both append their notices.
+            mDataList.clear();
             mDataList.addAll(model.data);
             if (mDataList.size() == 2) {
                 mDataList.addAll(model.data);

@@ -28,6 +28,14 @@ public abstract class HomeTestCase extends AppTestCase {
         return rows;
     }
 
+    /** Binds the data row into the holder (a new one for null), as the list does when it reuses a row for it. */
+    protected static RecyclerView.ViewHolder rebind(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        RecyclerView.Adapter adapter = list instanceof HeaderRecyclerView ? ((HeaderRecyclerView) list).getInnerAdapter() : list.getAdapter();
+        holder = holder != null ? holder : adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
     /** The texts of the view with this id in the list's rows, top to bottom. */
     protected static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();

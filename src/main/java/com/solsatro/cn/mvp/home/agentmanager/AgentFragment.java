@@ -129,9 +129,9 @@ public class AgentFragment extends BaseFragment<AgentPresenter> implements Agent
         // Clears the in-flight flag that loadMoreData sets, so the next page can be requested.
         mAdapter.setLoading(false);
         if (null != model && null != model.data && null != model.data.list && model.data.list.size() > 0){
-            // The page count comes from the first non-empty response only. For example, pages = 3
-            // allows requests for pages 2 and 3.
-            if (0 == mPageCount){
+            // The page count comes from the first page of each load, so a reload after agents were
+            // added sees the new pages. For example, pages = 3 allows requests for pages 2 and 3.
+            if (1 == mPageIndex){
                 mPageCount = model.data.pages;
             }
             mDataList.addAll(model.data.list);
@@ -162,6 +162,16 @@ public class AgentFragment extends BaseFragment<AgentPresenter> implements Agent
             mPresenter.getAgentList(Constants.TOKEN,mType,mPageIndex,mPageSize);
         } else {
             mAdapter.setLastedStatus();
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.solsatro.cn.R;
 import com.solsatro.cn.base.BaseLoadAdapter;
 import com.solsatro.cn.utils.StringUtil;
@@ -81,14 +81,19 @@ class MemberAdapter extends BaseLoadAdapter<MemberModel> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MemberModel model = mList.get(position);
+        // A reused row drops the load of the member it showed before and shows head_mail until
+        // its own picture arrives; a member without a picture keeps head_mail.
+        Glide.clear(((MyViewHolder) holder).mHeadIv);
+        ((MyViewHolder) holder).mHeadIv.setImageResource(R.mipmap.head_mail);
         if (!TextUtils.isEmpty(model.headerPic)) {
             // Placeholder and error both show head_mail; on success the drawable's current frame
-            // is set on the holder's view.
+            // is set on the holder's view. The target is tied to that view, so a later load into
+            // the same view cancels this one.
             Glide.with(mContext)
                     .load(StringUtil.montagePicPath(model.headerPic))
                     .error(R.mipmap.head_mail)
                     .placeholder(R.mipmap.head_mail)
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new ViewTarget<ImageView, GlideDrawable>(((MyViewHolder) holder).mHeadIv) {
                         @Override
                         public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
 

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.event.UpdateAgentEvent;
 import com.solsatro.cn.mvp.home.HomeTestCase;
+import com.solsatro.cn.pub.Constants;
 import com.solsatro.cn.pub.FragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,14 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AgentManagerActivityTest extends HomeTestCase {
 
@@ -62,5 +70,24 @@ public class AgentManagerActivityTest extends HomeTestCase {
         EventBus.getDefault().post(event);
         waitFor(() -> texts(special, R.id.tv_name).size() == 1);
         assertEquals(View.GONE, empty.getVisibility());
+
+        // 又添加了 8 个经销商：重新加载后有第 2 页
+        for (int i = 0; i < 8; i++) {
+            addDealer("1370000000" + i);
+        }
+        RecyclerView again = tab(activity, 0);
+        waitFor(() -> texts(again, R.id.tv_name).size() == 10);
+        scrollToEnd(again);
+        waitFor(() -> texts(again, R.id.tv_name).size() == 12);
+    }
+
+    /** Adds a dealer on the server as the add-dealer screen does. */
+    private void addDealer(String mobile) throws Exception {
+        String body = "{\"type\":\"0\",\"supplyName\":\"经销商" + mobile + "\",\"mobile\":\"" + mobile + "\"}";
+        Request request = new Request.Builder().url(server.host() + "/api/ztx/supply/addSupply").header("accessToken", Constants.TOKEN)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"code\":200"));
+        }
     }
 }

@@ -390,16 +390,19 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
 
     @Override
     public void forbiddenAgent(BaseModel baseModel) {
-        // After a successful toggle, mStatus and the button text flip, so the next tap offers the
-        // opposite action.
+        // After a successful toggle, the loaded status takes the sent one and mStatus, the state
+        // text and the button text flip, so the next tap offers and asks for the opposite action.
         if (baseModel != null){
+            mModel.supplyInfo.status = mStatus;
             //点击禁用后，提交禁用
             if ("3".equals(mStatus)){
                 mStatus = "2";
+                mStateTv.setText("禁用");
                 mForbiddenTv.setText("启用账号");
             }else if ("2".equals(mStatus)){
                 //点击启用后，提交启用
                 mStatus = "3";
+                mStateTv.setText("启用（成功邀请）");
                 mForbiddenTv.setText("禁用账号");
             }
 

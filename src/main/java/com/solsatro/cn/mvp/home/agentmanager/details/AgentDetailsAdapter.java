@@ -54,10 +54,14 @@ class AgentDetailsAdapter extends BaseLoadAdapter<StockModel> {
         StockModel model = mList.get(position);
         if (!TextUtils.isEmpty(model.name)) {
             ((MyViewHolder) holder).mNameTv.setText(model.name);
+        } else {
+            ((MyViewHolder) holder).mNameTv.setText("");
         }
         ((MyViewHolder) holder).mStockTv.setText("" + model.storeNum);
         if (!TextUtils.isEmpty(model.discountPrice)) {
             ((MyViewHolder) holder).mPriceTv.setText("进货单价：" + mContext.getResources().getString(R.string.money_symbol) + StringUtil.updateMoney(model.discountPrice) + "元");
+        } else {
+            ((MyViewHolder) holder).mPriceTv.setText("");
         }
         ((MyViewHolder) holder).mLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -56,6 +56,9 @@ public class AgentDetailsActivityTest extends HomeTestCase {
         assertEquals(Arrays.asList("五年陈酿", "十年陈酿"), texts(goods, R.id.tv_name));
         assertEquals(Arrays.asList("20", "5"), texts(goods, R.id.tv_stock));
         assertEquals("进货单价：¥379.00元", texts(goods, R.id.tv_price).get(0));
+        // 第 2 行的商品还没有进货价：复用第 1 行时不留下它的价格
+        View reused = rebind(goods, rebind(goods, null, 0), 1).itemView;
+        assertEquals("", ((TextView) reused.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_upgrade_agent).getVisibility());
         assertEquals("禁用账号", text(activity, R.id.tv_forbidden));
     }
@@ -79,10 +82,12 @@ public class AgentDetailsActivityTest extends HomeTestCase {
         assertEquals("确认禁用“南山普通经销商”的账号吗？", confirm());
         waitFor(() -> "启用账号".equals(forbidden.getText().toString()));
         assertEquals("3", server.find("supplies", "id", "4").get("status").getAsString());
+        assertEquals("禁用", text(activity, R.id.tv_state));
 
         click(forbidden);
-        confirm();
+        assertEquals("确认启用“南山普通经销商”的账号吗？", confirm());
         waitFor(() -> "禁用账号".equals(forbidden.getText().toString()));
+        assertEquals("启用（成功邀请）", text(activity, R.id.tv_state));
         assertEquals("2", server.find("supplies", "id", "4").get("status").getAsString());
     }
 }
