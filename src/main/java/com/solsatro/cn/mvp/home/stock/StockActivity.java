@@ -171,14 +171,18 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
                 // Each response builds a new adapter for the header's store list.
                 StockRecordAdapter mAdper = new StockRecordAdapter(this.mContext, mModel.storeList);
                 mListView.setAdapter(mAdper);
-            } else {
                 mNoStockLl.setVisibility(View.GONE);
+            } else {
+                mNoStockLl.setVisibility(View.VISIBLE);
             }
 
             if (mModel.applyList != null && mModel.applyList.size() > 0){
-                // Appends, relying on loadData having cleared the list.
+                // Appends, relying on loadData having cleared the list. A reload after an empty
+                // response brings back the more link and hides the empty-state panel.
                 mDataList.addAll(mModel.applyList);
                 mAdapter.notifyDataSetChanged();
+                mMoreTv.setVisibility(View.VISIBLE);
+                mEmptyLl.setVisibility(View.GONE);
             }else {
                 // INVISIBLE keeps the link's space in the header. The empty-state panel then shows
                 // "没有数据".

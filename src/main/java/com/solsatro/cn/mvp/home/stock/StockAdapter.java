@@ -59,7 +59,8 @@ public class StockAdapter extends BaseLoadAdapter<StockRecordModel>{
         // Concatenation turns buyNum into text, so a number is never read as a string resource id.
         myholder.mNumTv.setText("" + model.buyNum);
         // paymentStatus "0" wins. Otherwise status 0, 1 or 2 picks the text. Empty values or other
-        // codes leave mStateTv as last bound.
+        // codes leave mStateTv empty, not as last bound.
+        myholder.mStateTv.setText("");
         if (!TextUtils.isEmpty(model.paymentStatus)){
             if ("0".equals(model.paymentStatus)){
                 myholder.mStateTv.setText("当前状态：未支付");

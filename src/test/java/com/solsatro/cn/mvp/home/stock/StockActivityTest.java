@@ -1,8 +1,10 @@
 package com.solsatro.cn.mvp.home.stock;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.solsatro.cn.R;
+import com.solsatro.cn.mvp.event.AddStockEvent;
 import com.solsatro.cn.mvp.event.UpdateStockRecordEvent;
 import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 import com.solsatro.cn.mvp.home.stock.detailed.StockDetailedActivity;
@@ -50,5 +52,26 @@ public class StockActivityTest extends StockTestCase {
         assertEquals(AddStockActivity.class, nextScreen(activity));
         click(activity.findViewById(R.id.tv_more));
         assertEquals(StockRecordActivity.class, nextScreen(activity));
+    }
+
+    @Test
+    public void noStockNoticeAndEmptyPanelGiveWayWhenStockAndAppliesArrive() throws Exception {
+        login("13800000005", "123456");
+        StockActivity activity = start(StockActivity.class);
+        View noStock = activity.findViewById(R.id.ll_no_stock), empty = activity.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noStock.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_more).getVisibility());
+
+        // 进货成功后收到事件重新加载：有了库存和进货申请
+        server.find("applies", "id", "6").addProperty("supplyId", "5");
+        server.find("supplyGoods", "supplyId", "4").addProperty("supplyId", "5");
+        AddStockEvent event = new AddStockEvent();
+        event.isAddStock = true;
+        EventBus.getDefault().post(event);
+        waitForText(activity, "五年陈酿|");
+        assertEquals(View.GONE, noStock.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_more).getVisibility());
     }
 }

@@ -86,8 +86,8 @@ class AddStockAdapter extends BaseLoadAdapter<GoodsPriceModel> {
       ((MyViewHolder) holder).mNameTv.setText(model.name);
     }
 
-    // The tier list shows only when tiers exist. The quantity checks below still read
-    // stepPrice.get(0) whenever the quantity is nonzero.
+    // The tier list shows only when tiers exist. The quantity checks below read stepPrice.get(0)
+    // whenever the quantity is nonzero, which a row without tiers never gets.
     if (model.stepPrice != null && model.stepPrice.size() > 0) {
       AddStockListViewAdapter listViewAdapter =
           new AddStockListViewAdapter(mContext, model.stepPrice);
@@ -121,7 +121,7 @@ class AddStockAdapter extends BaseLoadAdapter<GoodsPriceModel> {
       // gives 250, 60 gives 660, and 5 only stores the quantity.
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         mNum = ((MyViewHolder) holder).mNumEt.getText().toString();
-        if (!TextUtils.isEmpty(mNum)) {
+        if (!TextUtils.isEmpty(mNum) && model.stepPrice != null && model.stepPrice.size() > 0) {
           int num = Integer.parseInt(mNum);
           // Below the first tier only totalNum changes. totalPrice keeps its last value and the
           // totals are not recomputed.
@@ -163,7 +163,8 @@ class AddStockAdapter extends BaseLoadAdapter<GoodsPriceModel> {
         } else {
           ((MyViewHolder) holder).mMoneyTv.setText(
               mContext.getResources().getString(R.string.money_symbol) + "");
-          // A cleared field resets the row to zero, so it drops out of totals and submit.
+          // A cleared field, or a goods without tiers (it has no price), resets the row to zero,
+          // so it drops out of totals and submit.
           model.totalNum = 0;
           model.totalPrice = 0;
           if (mAddStockCensusListener != null) mAddStockCensusListener.addStockCensus();

@@ -60,7 +60,11 @@ public class StockDetailedActivity extends BaseActivity<StockDetailedPresenter> 
             @Override
             public void onItemSelected(View view, final int position) {
                 Intent intent = new Intent();
-                StockDetailedActivity.this.startActivity(intent);
+                // A ledger row names no screen to open, so this intent resolves to nothing and is
+                // not started.
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    StockDetailedActivity.this.startActivity(intent);
+                }
             }
         });
 
@@ -116,6 +120,16 @@ public class StockDetailedActivity extends BaseActivity<StockDetailedPresenter> 
             mPresenter.getStockDetailed(Constants.TOKEN, mPageIndex, mPageSize);
         } else {
             mAdapter.setLastedStatus();
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
         }
     }
 }

@@ -48,13 +48,17 @@ class StockDetailedAdapter extends BaseLoadAdapter<StockDetailedModel> {
     @Override
     protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final StockDetailedModel model = mList.get(position);
-        // Fields with empty values are not set, so a recycled holder keeps whatever text it showed
-        // before.
+        // The texts are emptied first, so fields with empty values do not keep what a recycled
+        // holder showed before.
+        ((MyViewHolder) holder).mNameTv.setText("");
+        ((MyViewHolder) holder).mTypeTv.setText("");
+        ((MyViewHolder) holder).mNumTv.setText("");
+        ((MyViewHolder) holder).mTimeTv.setText("");
         if (!TextUtils.isEmpty(model.goodsName)) {
             ((MyViewHolder) holder).mNameTv.setText(model.goodsName);
         }
         // "0" shows num with + in green. "1" and "2" show it with - in the f6e colour. Any other
-        // value leaves the type and amount views untouched.
+        // value leaves the type and amount views empty.
         if (!TextUtils.isEmpty(model.bizType)) {
             //0进货 1充库存 2 发货
             if ("0".equals(model.bizType)) {

@@ -8,7 +8,9 @@ import com.solsatro.cn.mvp.home.stock.StockTestCase;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StockDetailedActivityTest extends StockTestCase {
 
@@ -26,5 +28,8 @@ public class StockDetailedActivityTest extends StockTestCase {
         ((RecyclerView) activity.findViewById(R.id.recycleview)).scrollBy(0, 100000);
         waitForText(activity, "五年陈酿|+190|交易类型：进货|剩余库存：190|2026-11-01 10:00:00|");
         waitForText(activity, "没有更多了");
+        // 明细行没有可打开的页面：点了什么也不启动
+        click(nth(activity, R.id.item_layout, 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

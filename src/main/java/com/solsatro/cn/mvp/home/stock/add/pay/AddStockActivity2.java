@@ -268,8 +268,9 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
             });
 
             // The window is shown before its grid is filled; the adapter set afterwards still
-            // appears in the shown view.
-            mPaySelectWindow.showAtLocation(mPaySelectView, Gravity.CENTER, 0, 0);
+            // appears in the shown view. It is anchored to this screen's window, which gives it a
+            // window token.
+            mPaySelectWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
             // Each type value here is sent to the server as mUnderLinePayway, so the values 0 to 3
             // must stay in step with it.
@@ -330,7 +331,7 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
                 }
             });
         }else {
-            mPaySelectWindow.showAtLocation(mPaySelectView,Gravity.CENTER,0,0);
+            mPaySelectWindow.showAtLocation(getWindow().getDecorView(),Gravity.CENTER,0,0);
         }
     }
 
@@ -357,10 +358,6 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
             String json = gson.toJson(params);
             mPresenter.aliPay(Constants.TOKEN, json);
         }
-
-        // Resets the choice to 0, the WeChat entry, so the next submit uses WeChat unless a row is
-        // tapped again.
-        mPayway = 0;
     }
 
     private IWXAPI iwxapi;

@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * One row per offline QR option, each showing the same order amount. mBitmap and mFile belong to
- * the adapter, not to a row, so all rows share one downloaded image and one saved file.
+ * the adapter and hold the image of the row pressed last (mPic); pressing another row starts
+ * over with its own image.
  */
 class UnderLinePayAdapter extends BaseAdapter {
     private Context mContext;
@@ -46,6 +47,7 @@ class UnderLinePayAdapter extends BaseAdapter {
     private Bitmap mBitmap;//保存图片
     private File mFile;//当前选中的二维码路径
     private boolean mIsFirstSave = true;
+    private String mPic;//mBitmap 和 mFile 所属的二维码
 
 
     public UnderLinePayAdapter(Context context, List<UnderLineModel> list, String money) {
@@ -111,6 +113,12 @@ class UnderLinePayAdapter extends BaseAdapter {
 
                 // Returning false at the end leaves the long press unconsumed.
                 if (!TextUtils.isEmpty(model.pic)) {
+                    if (!model.pic.equals(mPic)) {//换了一个二维码：重新下载、保存
+                        mPic = model.pic;
+                        mBitmap = null;
+                        mFile = null;
+                        mIsFirstSave = true;
+                    }
                     if (mIsFirstSave && null != mFile) {//保存过图片时删除该文件
                         mFile.delete();
                         mFile = null;
@@ -135,6 +143,8 @@ class UnderLinePayAdapter extends BaseAdapter {
                                             if (isSuccess) {
                                                 mIsFirstSave = !mIsFirstSave;
                                                 AvToast.makeText(mContext, "保存图片成功");
+                                            } else {
+                                                AvToast.makeText(mContext, "保存图片失败");
                                             }
                                         } else {
                                             AvToast.makeText(mContext, "已保存该图片");
@@ -149,6 +159,8 @@ class UnderLinePayAdapter extends BaseAdapter {
                             if (isSuccess) {
                                 mIsFirstSave = !mIsFirstSave;
                                 AvToast.makeText(mContext, "保存图片成功");
+                            } else {
+                                AvToast.makeText(mContext, "保存图片失败");
                             }
                         } else {
                             AvToast.makeText(mContext, "已保存该图片");
@@ -179,8 +191,8 @@ class UnderLinePayAdapter extends BaseAdapter {
 
     /**
      * Writes bmp as PNG to the external DCIM folder, keeps the file in mFile and asks the media
-     * scanner to index it. Returns false on any exception, by which point mFile may already be
-     * set.
+     * scanner to index it. Returns false on any exception (also for a null bmp, a failed
+     * download), after deleting the unfinished file and clearing mFile.
      */
     public boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
@@ -205,6 +217,8 @@ class UnderLinePayAdapter extends BaseAdapter {
             return true;
         } catch (Exception e) {
             e.getStackTrace();
+            mFile.delete();
+            mFile = null;
         }
         return false;
     }
