@@ -54,8 +54,8 @@ public class AgentGoodsStockActivity extends BaseActivity<AgentGoodsStockPresent
     private int mPageSize = 10;
     private int mPageIndex = 1;
     /**
-     * Stays 0 until the first non-empty page arrives. It then holds the total page count and caps
-     * paging in loadMoreData.
+     * Stays 0 until the first non-empty page arrives. It then holds the total page count of the
+     * latest non-empty page and caps paging in loadMoreData.
      */
     private int mPageCount;
     /**
@@ -146,9 +146,9 @@ public class AgentGoodsStockActivity extends BaseActivity<AgentGoodsStockPresent
         mAdapter.setLoading(false);
         if (model != null && model.data != null && model.data.list != null && model.data.list.size() > 0) {
             // The footer spacer is added only while mPageCount is still 0, so later pages do not
-            // stack more footers.
+            // stack more footers. The page count is taken from every page, so a reload sees pages
+            // added since.
             if (mPageCount == 0) {
-                mPageCount = model.data.pages;
                 /**
                  * 底部  填充的高度
                  */
@@ -158,6 +158,7 @@ public class AgentGoodsStockActivity extends BaseActivity<AgentGoodsStockPresent
 
                 mRecyclerView.addFooterView(mFooterLayout);
             }
+            mPageCount = model.data.pages;
             mDataList.addAll(model.data.list);
             mAdapter.notifyDataSetChanged();
         } else {

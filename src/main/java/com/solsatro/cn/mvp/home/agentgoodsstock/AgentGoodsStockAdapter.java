@@ -52,6 +52,12 @@ class AgentGoodsStockAdapter extends BaseLoadAdapter<AgentGoodsStockModel> {
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AgentGoodsStockModel dataModel = mList.get(position);
+        // A recycled row is cleared first, so an empty field does not show the previous item's.
+        ((MyViewHolder) viewHolder).mNameTv.setText("");
+        ((MyViewHolder) viewHolder).mTypeTv.setText("");
+        ((MyViewHolder) viewHolder).mTypeTv.setBackground(null);
+        ((MyViewHolder) viewHolder).mStateTv.setText("");
+        ((MyViewHolder) viewHolder).mTimeTv.setText("");
         if (!TextUtils.isEmpty(dataModel.supplyName)) {
             ((MyViewHolder) viewHolder).mNameTv.setText(dataModel.supplyName);
         }

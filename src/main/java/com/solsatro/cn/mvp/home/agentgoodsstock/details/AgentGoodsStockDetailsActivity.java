@@ -45,7 +45,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.solsatro.cn.ContextApplication;
 import com.solsatro.cn.R;
 import com.solsatro.cn.base.BaseActivity;
 import com.solsatro.cn.base.BaseModel;
@@ -353,8 +352,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
 
     /**
      * Built once in initData. A selection toggles the footer: allowing shows the payment row and
-     * hides the reason, refusing does the opposite. It reads mModel, so a selection is expected
-     * only after the details have loaded.
+     * hides the reason, refusing does the opposite. It may come before the details have loaded.
      */
     private void initStockStatePicker() {
         mStockStatePv = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
@@ -363,13 +361,13 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                 mStockState = mStockStateList.get(option2);
                 mStockResultTv.setText(mStockState);
                 if (mStockState.equals(mStockState1)) {
-                    if (!TextUtils.isEmpty(mModel.buyResult.status)) {
+                    if (mModel != null && mModel.buyResult != null && !TextUtils.isEmpty(mModel.buyResult.status)) {
                         "1".equals(mModel.buyResult.status);
                     }
                     mRefusalReasonsLl.setVisibility(View.GONE);
                     mPayTypeLl.setVisibility(View.VISIBLE);
                 } else if (mStockState.equals(mStockState2)) {
-                    if (!TextUtils.isEmpty(mModel.buyResult.status)) {
+                    if (mModel != null && mModel.buyResult != null && !TextUtils.isEmpty(mModel.buyResult.status)) {
                         "1".equals(mModel.buyResult.status);
                     }
                     mRefusalReasonsLl.setVisibility(View.VISIBLE);
@@ -385,8 +383,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                 .setLineSpacingMultiplier(2.0f)
                 .setContentTextSize(16)
                 .build();
-        if (ContextApplication.mAreaData.size() > 0)
-            mStockStatePv.setNPicker(mStockStateList1, mStockStateList, mStockStateList2);
+        mStockStatePv.setNPicker(mStockStateList1, mStockStateList, mStockStateList2);
         showDialog(mStockStatePv);
     }
 
@@ -409,8 +406,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                 .setLineSpacingMultiplier(2.0f)
                 .setContentTextSize(16)
                 .build();
-        if (ContextApplication.mAreaData.size() > 0)
-            mPayTypePv.setNPicker(mTypeList1, mTypeList, mTypeList2);
+        mPayTypePv.setNPicker(mTypeList1, mTypeList, mTypeList2);
         showDialog(mPayTypePv);
     }
 
@@ -735,7 +731,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     private void chooseFromLocal() {
         mAvatorPopupWindow.dismiss();
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         startActivityForResult(intent, REQUEST_CODE_SELECT_IMG);
     }
@@ -805,9 +801,21 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
             case REQUEST_CODE_LOCAL:
                 onRequestReadExternalStorageResult(permissions, grantResults);
                 break;
-            case REQUEST_CODE_CAMERA:
-                chooseFromCamera();
+            case REQUEST_CODE_CAMERA: {
+                // 相机和存储权限都授予后才打开相机
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    chooseFromCamera();
+                } else {
+                    AvToast.makeText(mContext, R.string.image_selector_authorization_failed);
+                }
                 break;
+            }
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -849,9 +857,12 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
 
                 break;
 
-            // The camera has already written into mTempImageFile, which chooseFromCamera created.
+            // After a photo is taken, the camera has written into mTempImageFile, which
+            // chooseFromCamera named; a cancelled capture leaves the voucher as it was.
             case REQUEST_CODE_CAMERA_IMG:
-                loadPic();
+                if (resultCode == RESULT_OK) {
+                    loadPic();
+                }
                 break;
         }
     }
@@ -872,6 +883,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                 mAddPicTv.setVisibility(View.GONE);
                 Drawable drawable = resource.getCurrent();
                 mImageIv.setImageDrawable(drawable);
+                mImageIv.setVisibility(View.VISIBLE);
             }
         });
 

@@ -60,9 +60,10 @@ class AgentGoodsStockDetailsAdapter extends BaseLoadAdapter<GoodsModel> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Holders are recycled, so an empty name or price leaves whatever text the view already
-        // showed.
+        // Holders are recycled, so the name and price are cleared before an empty one is skipped.
         GoodsModel model = mList.get(position);
+        ((MyViewHolder)holder).mNameTv.setText("");
+        ((MyViewHolder)holder).mPriceTv.setText("");
         if (!TextUtils.isEmpty(model.name)){
             ((MyViewHolder)holder).mNameTv.setText(model.name);
         }

@@ -1,9 +1,13 @@
 package com.solsatro.cn.mvp.home.agentgoodsstock.details;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +20,8 @@ import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +92,14 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
         click(activity.findViewById(R.id.tv_add_pic));
         click(popup().findViewById(R.id.pop_local_img));
         shadowOf(activity).receiveResult(nextIntent(activity), -1, new Intent().setData(picked));
+        // deleted and picked again: the new one shows and is the one sent
+        click(activity.findViewById(R.id.iv_delete));
+        click(activity.findViewById(R.id.tv_add_pic));
+        click(popup().findViewById(R.id.pop_local_img));
+        Intent gallery = nextIntent(activity);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+        shadowOf(activity).receiveResult(gallery, -1, new Intent().setData(picked));
+        waitFor(() -> activity.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
 
         click(activity.findViewById(R.id.tv_submit));
         assertEquals("确认为“天河特约经销商”增加30瓶库存吗？", popupText());
@@ -139,5 +154,40 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(shown, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeniedOrCancelledCameraGivesNoProof() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AgentGoodsStockDetailsActivity activity = open("4");
+        pick(activity.findViewById(R.id.tv_stock_result), 0);
+        pick(activity.findViewById(R.id.tv_pay_type), 1);
+        click(activity.findViewById(R.id.tv_add_pic));
+        click(popup().findViewById(R.id.pop_take_photo));
+        // the permission dialog asks
+        shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        waitForToast(activity.getString(R.string.image_selector_authorization_failed));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // allowed, but no photo taken
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(activity).receiveResult(nextIntent(activity), Activity.RESULT_CANCELED, null);
+        click(activity.findViewById(R.id.tv_submit));
+        waitForToast("请选择上传支付凭证");
+    }
+
+    @Test
+    public void aResultPickedWithoutTheDetailsShowsItsFields() throws Exception {
+        loginHeadOffice();
+        server.stop();
+        AgentGoodsStockDetailsActivity activity = start(AgentGoodsStockDetailsActivity.class,
+                new Intent().putExtra("id", "4"));
+        waitForToast("网络连接失败，请稍后重试");
+        pick(activity.findViewById(R.id.tv_stock_result), 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_refusal_reasons).getVisibility());
     }
 }
