@@ -124,7 +124,10 @@ class OrderApi {
             if (payType < 0 || payType > 3) {
                 throw new StandInServer.ApiError("请选择支付方式");
             }
-            if (payType != 3 && (empty(str(body, "paymentPic")) || empty(str(body, "payTime")))) {
+            // 已在线支付的订单：支付已有记录，不需要凭证
+            JsonElement paid = order.get("payInfo");
+            boolean paidOnline = paid != null && paid.isJsonObject() && "0".equals(str(paid.getAsJsonObject(), "payChannel"));
+            if (payType != 3 && !paidOnline && (empty(str(body, "paymentPic")) || empty(str(body, "payTime")))) {
                 throw new StandInServer.ApiError("请上传支付凭证并选择支付时间");
             }
             String supplyId = str(user, "id");
@@ -137,13 +140,15 @@ class OrderApi {
             for (JsonElement line : order.getAsJsonArray("goods")) {
                 s.moveStock(supplyId, str(line.getAsJsonObject(), "goodsId"), -line.getAsJsonObject().get("num").getAsInt(), "2");
             }
-            JsonObject payInfo = new JsonObject();
-            payInfo.addProperty("payType", String.valueOf(payType));
-            payInfo.addProperty("payChannel", "1");
-            payInfo.add("payTime", body.get("payTime"));
-            payInfo.add("paymentPic", body.get("paymentPic"));
-            payInfo.add("payAmount", order.get("totalAmount"));
-            order.add("payInfo", payInfo);
+            if (!paidOnline) {
+                JsonObject payInfo = new JsonObject();
+                payInfo.addProperty("payType", String.valueOf(payType));
+                payInfo.addProperty("payChannel", "1");
+                payInfo.add("payTime", body.get("payTime"));
+                payInfo.add("paymentPic", body.get("paymentPic"));
+                payInfo.add("payAmount", order.get("totalAmount"));
+                order.add("payInfo", payInfo);
+            }
             order.add("receiveInfo", receiveInfo(body));
             order.addProperty("payStatus", payType == 3 ? "2" : "1");
             order.addProperty("expressStatus", "1");

@@ -51,7 +51,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     private int mPageSize = 10;//每页显示条数
     private int mPageIndex = 1;
     /**
-     * This is set only from the first non-empty response, and loadData does not reset it.
+     * This is set from the first non-empty response of each load; loadData resets it.
      */
     private int mPageCount = 0;//总页数
 
@@ -97,6 +97,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         mDataList.clear();
         mAdapter.notifyDataSetChanged();
         mPageIndex = 1;
+        mPageCount = 0;
         mPresenter.getOrderList(Constants.TOKEN, mType, mPageIndex, mPageSize);
     }
 

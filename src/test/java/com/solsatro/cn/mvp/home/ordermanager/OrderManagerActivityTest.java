@@ -2,6 +2,7 @@ package com.solsatro.cn.mvp.home.ordermanager;
 
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.solsatro.cn.R;
 import com.solsatro.cn.mvp.event.UpdateOrderEvent;
 import com.solsatro.cn.mvp.home.ScreenTestCase;
@@ -54,5 +55,23 @@ public class OrderManagerActivityTest extends ScreenTestCase {
         EventBus.getDefault().post(event);
         waitFor(() -> rows(cash) == 3);
         assertTrue(texts(cash).contains("钱先生|货到付款|"));
+    }
+
+    @Test
+    public void aReloadPagesThroughOrdersAddedSince() throws Exception {
+        login("13800000003", "123456");
+        OrderManagerActivity activity = start(OrderManagerActivity.class);
+        HeaderRecyclerView all = list(activity, 0);
+        waitFor(() -> rows(all) == 2);
+        // nine more orders for this dealer: two pages now
+        for (JsonObject order : server.where("orders", "supplyId", "2").subList(0, 9)) {
+            order.addProperty("supplyId", "3");
+        }
+        UpdateOrderEvent event = new UpdateOrderEvent();
+        event.isUpdate = true;
+        EventBus.getDefault().post(event);
+        waitFor(() -> rows(all) >= 10);
+        scrollToEnd(all);
+        waitFor(() -> rows(all) == 11);
     }
 }

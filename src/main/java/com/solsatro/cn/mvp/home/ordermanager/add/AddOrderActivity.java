@@ -88,7 +88,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
     private TextView mAreaTv;
 
     private OptionsPickerView mProvincePv;
-    private String mName, mPhone, mAddress, mProvince, mCity, mArea, mReceiverName, mReceiverPhone, mProvinceCode, mCityCode, mAreaCode;
+    private String mName, mPhone, mAddress, mRemarks, mProvince, mCity, mArea, mReceiverName, mReceiverPhone, mProvinceCode, mCityCode, mAreaCode;
 
 
     private List<GoodsModel> mDataList = new ArrayList<>();
@@ -308,6 +308,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
             return;
         }
 
+        mRemarks = mRemarksEt.getText().toString();
+
         // The list is cleared first so that tapping submit again does not duplicate lines from an
         // earlier attempt.
         mAddOrderList.clear();
@@ -330,7 +332,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
             // mTotalMoney is the value last computed by addOrder, and it is passed as both amount
             // arguments.
             mPresenter.submitOrder(Constants.TOKEN, mName, mPhone, mReceiverName, mReceiverPhone, mProvinceCode, mProvince, mCityCode,
-                    mCity, mAreaCode, mArea, mAddress, "", "", StringUtil.updateMoney(mTotalMoney + ""), StringUtil.updateMoney(mTotalMoney + ""), mAddOrderList);
+                    mCity, mAreaCode, mArea, mAddress, mRemarks, "", "", StringUtil.updateMoney(mTotalMoney + ""), StringUtil.updateMoney(mTotalMoney + ""), mAddOrderList);
         } else {
             AvToast.makeText(this, "商品信息购买数量不能为空");
         }
@@ -512,7 +514,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
     private void chooseFromLocal() {
         mAvatorPopupWindow.dismiss();
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_CODE_SELECT_IMG);
     }
 
@@ -650,7 +652,10 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
                 }
                 break;
             case REQUEST_CODE_CAMERA_IMG:
-                loadPic();
+                // a cancelled capture leaves the picture as it was
+                if (resultCode == RESULT_OK) {
+                    loadPic();
+                }
                 break;
             default:
                 break;

@@ -93,7 +93,11 @@ class AddOrderAdapter extends BaseLoadAdapter<GoodsModel> {
             });
         }
 
-        ((MyViewHolder)viewHolder).mNumEt.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the goods it showed before and shows this goods'
+        // quantity, so typing only changes this goods.
+        ((MyViewHolder)viewHolder).mNumEt.removeTextChangedListener(((MyViewHolder)viewHolder).mNumWatcher);
+        ((MyViewHolder)viewHolder).mNumEt.setText(model.totalNum == 0 ? "" : String.valueOf(model.totalNum));
+        ((MyViewHolder)viewHolder).mNumEt.addTextChangedListener(((MyViewHolder)viewHolder).mNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,6 +163,7 @@ class AddOrderAdapter extends BaseLoadAdapter<GoodsModel> {
 
         TextView mNameTv, mPriceTv, mStockTv, mSetTv;
         EditText mNumEt;
+        TextWatcher mNumWatcher;
         LinearLayout mNoSetPriceLl, mInfoLl, mLayout;
 
         @SuppressLint("WrongViewCast")

@@ -50,6 +50,7 @@ class AddOrderPresenter extends BasePresenter<AddOrderView> {
      * @param regionCode
      * @param region
      * @param address
+     * @param remark
      * @param supplyId
      * @param addressId
      * @param payAmount
@@ -58,7 +59,7 @@ class AddOrderPresenter extends BasePresenter<AddOrderView> {
      */
     public void submitOrder(String token, String purchaserName, String purchaserMobile, String receiveName, String receiveMobile,
                             String provinceCode, String province, String cityCode, String city, String regionCode, String region,
-                            String address, String supplyId, String addressId, String payAmount, String totalAmount,
+                            String address, String remark, String supplyId, String addressId, String payAmount, String totalAmount,
                             List<AddOrderModel> list){
 
         // mParams is reused across requests. Clearing it first keeps keys from an earlier request
@@ -77,6 +78,7 @@ class AddOrderPresenter extends BasePresenter<AddOrderView> {
         mParams.put("region", region);
         mParams.put("regionCode", regionCode);
         mParams.put("address", address);
+        mParams.put("remark", remark);
         mParams.put("supplyId", supplyId);
         mParams.put("addressId", addressId);
         mParams.put("payAmount", payAmount);

@@ -49,7 +49,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.solsatro.cn.ContextApplication;
 import com.solsatro.cn.R;
 import com.solsatro.cn.base.BaseActivity;
 import com.solsatro.cn.base.BaseModel;
@@ -339,13 +338,14 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     private void getTextForET() {
         // The order of checks decides which toast the user sees: pay type first, then voucher and
-        // time (skipped for type 3), then order number, receiver, area, address and phone.
+        // time (skipped for type 3; the voucher only while its section shows, so not for an order
+        // paid online), then order number, receiver, area, address and phone.
         if (-1 == mPayType) {
             AvToast.makeText(this, "请选择支付方式");
             return;
         }
         if (3 != mPayType) {
-            if (TextUtils.isEmpty(mPicPath)) {
+            if (TextUtils.isEmpty(mPicPath) && mAddPicLl.getVisibility() == View.VISIBLE) {
                 AvToast.makeText(this, "请选择上传支付凭证");
                 return;
             }
@@ -434,9 +434,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 .setLineSpacingMultiplier(2f)
                 .setContentTextSize(16)
                 .build();
-        if (ContextApplication.mAreaData.size() > 0) {
-            mPayTypePv.setNPicker(mTypeList1, mTypeList, mTypeList2);
-        }
+        mPayTypePv.setNPicker(mTypeList1, mTypeList, mTypeList2);
         // showDialog only restyles the picker's dialog. It does not display it; onClick calls
         // show().
         showDialog(mPayTypePv);
@@ -935,7 +933,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mAvatorPopupWindow.dismiss();
 
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_CODE_SELECT_IMG);
     }
 
@@ -1005,9 +1003,21 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //  在申请对话框中点击是否允许 的处理
         switch (requestCode) {
-            case REQUEST_CODE_CAMERA:
-                chooseFromCamera();
+            case REQUEST_CODE_CAMERA: {
+                // 相机和存储权限都授予后才打开相机
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    chooseFromCamera();
+                } else {
+                    AvToast.makeText(mContext, R.string.image_selector_authorization_failed);
+                }
                 break;
+            }
             case REQUEST_CODE_LOCAL:
                 onRequestReadExternalStorageResult(permissions, grantResults);
                 break;

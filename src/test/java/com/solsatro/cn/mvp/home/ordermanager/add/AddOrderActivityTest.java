@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonNull;
@@ -102,6 +103,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
         type(row(activity, 0), R.id.et_num, "2");
         type(row(activity, 1), R.id.et_num, "1");
         assertEquals("¥1567.00", ((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString());
+        type(activity, R.id.et_remarks, "下午送货");
         submit(activity);
 
         waitFor(() -> activity.isFinishing());
@@ -111,6 +113,7 @@ public class AddOrderActivityTest extends ScreenTestCase {
         assertEquals("1567.00", order.get("totalAmount").getAsString());
         assertEquals("0", order.get("payStatus").getAsString());
         assertEquals("天河区", order.getAsJsonObject("receiveInfo").get("region").getAsString());
+        assertEquals("下午送货", order.getAsJsonObject("receiveInfo").get("remark").getAsString());
         assertEquals(2, order.getAsJsonArray("goods").size());
 
         OrderDetailsActivity details = start(OrderDetailsActivity.class, intent);
@@ -240,5 +243,30 @@ public class AddOrderActivityTest extends ScreenTestCase {
         // a new photo shows again
         takePhoto(activity);
         waitFor(() -> image.getVisibility() == View.VISIBLE);
+        // or one from the user's gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.tv_add_pic));
+        click(popup(activity).findViewById(R.id.pop_local_img));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+    }
+
+    @Test
+    public void aReusedRowShowsAndChangesOnlyItsOwnGoods() throws Exception {
+        loginHeadOffice();
+        AddOrderActivity activity = open();
+        HeaderRecyclerView list = activity.findViewById(R.id.recycleview);
+        RecyclerView.Adapter adapter = list.getInnerAdapter();
+        // one row view bound to the first goods, then reused for the second, as scrolling does
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        type(holder.itemView, R.id.et_num, "2");
+        adapter.bindViewHolder(holder, 1);
+        TextView num = holder.itemView.findViewById(R.id.et_num);
+        assertEquals("", num.getText().toString());
+        num.setText("1");
+        assertEquals("¥1567.00", ((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("2", num.getText().toString());
     }
 }

@@ -3,7 +3,10 @@ package com.solsatro.cn.mvp.home.ordermanager.details;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +20,17 @@ import com.solsatro.cn.mvp.home.stock.add.AddStockActivity;
 import com.solsatro.cn.pub.ViewPagerActivity;
 import com.solsatro.cn.utils.StringUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
@@ -32,6 +41,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,16 +83,24 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         assertTrue(texts(list(activity)).contains("十年陈酿|¥|829.00|  x|1|当前库存：100瓶|"));
         assertEquals("¥1198.00", text(activity, R.id.tv_total_money));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+        // the pay types are offered without the area data
+        click(activity.findViewById(R.id.tv_pay_type));
+        pick(0, 1);
+        assertEquals("支付宝线下支付", text(activity, R.id.tv_pay_type));
     }
 
     @Test
     public void refusedLoadShowsTheReasonAndSendsNothing() throws Exception {
+        // an error thrown on a reply goes to RxJava's handler: on a device it closes the app
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         loginHeadOffice();
         int movements = server.rows("stockDetails").size();
         start(OrderDetailsActivity.class, new Intent().putExtra("orderNo", "DD2026"));
         waitForToast("订单不存在");
         idle();
         assertEquals(movements, server.rows("stockDetails").size());
+        assertEquals(Collections.emptyList(), errors);
     }
 
     @Test
@@ -105,11 +123,18 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         click(popup(activity).findViewById(R.id.pop_local_img));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
         File file = picture(File.createTempFile("voucher", ".png"));
         Uri uri = Uri.parse("content://gallery/images/7");
         galleryHas(activity, uri, file);
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> activity.findViewById(R.id.tv_add_pic).getVisibility() == View.GONE);
+        // deleted and picked again: the new one shows
+        click(activity.findViewById(R.id.iv_delete));
+        click(activity.findViewById(R.id.tv_add_pic));
+        click(popup(activity).findViewById(R.id.pop_local_img));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> activity.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
 
         click(activity.findViewById(R.id.tv_send_goods));
         View confirm = popup(activity);
@@ -171,10 +196,51 @@ public class OrderDetailsActivityTest extends ScreenTestCase {
         click(activity.findViewById(R.id.tv_send_goods));
         click(popup(activity).findViewById(R.id.tv_sure));
         waitForToast("商品“十年陈酿”库存不足");
+        // and is not sent again
+        int shown = ShadowToast.shownToastCount();
+        settle(10);
+        assertEquals(shown, ShadowToast.shownToastCount());
         JsonObject order = server.find("orders", "orderNo", "DD202612090009");
         assertEquals("0", order.get("expressStatus").getAsString());
         assertEquals("0", order.get("payStatus").getAsString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void anOrderPaidOnlineShipsWithoutAVoucher() throws Exception {
+        loginHeadOffice();
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("payType", "0");
+        payInfo.addProperty("payChannel", "0");
+        payInfo.addProperty("payTime", "2026-12-11 10:12:00");
+        payInfo.addProperty("payAmount", "1476.00");
+        server.find("orders", "orderNo", "DD202612110011").add("payInfo", payInfo);
+        OrderDetailsActivity activity = open("DD202612110011");
+        assertEquals("微信在线支付", text(activity, R.id.tv_pay_type));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_add_pic).getVisibility());
+
+        click(activity.findViewById(R.id.tv_send_goods));
+        click(popup(activity).findViewById(R.id.tv_sure));
+        waitForToast("申请发货成功，等待厂家发货！");
+        JsonObject order = server.find("orders", "orderNo", "DD202612110011");
+        assertEquals("1", order.get("expressStatus").getAsString());
+        assertEquals(196, stock("1").get("storeNum").getAsInt());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotOpened() throws Exception {
+        loginHeadOffice();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OrderDetailsActivity activity = open("DD202612120012");
+        click(activity.findViewById(R.id.tv_add_pic));
+        click(popup(activity).findViewById(R.id.pop_take_photo));
+        // the permission dialog asks
+        shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitForToast(activity.getString(R.string.image_selector_authorization_failed));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
