@@ -84,10 +84,11 @@ public abstract class BaseLoadAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * 没有更多数据
+     * 没有更多数据（不再有请求在加载）
      */
     public void setLastedStatus() {
         mLasted = true;
+        mLoading = false;
         notifyBottom();
     }
 

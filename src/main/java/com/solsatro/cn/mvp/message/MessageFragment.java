@@ -229,6 +229,11 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
     public void showError(String error) {
         super.showError(error);
         mReFreshLayout.setRefreshing(false);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
     }
 
     @Override

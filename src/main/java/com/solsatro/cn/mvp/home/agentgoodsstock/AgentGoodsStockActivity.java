@@ -206,4 +206,14 @@ public class AgentGoodsStockActivity extends BaseActivity<AgentGoodsStockPresent
 
 
     }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
+    }
 }

@@ -223,4 +223,14 @@ public class LogisticsActivity extends BaseActivity<LogisticsPresenter> implemen
             mAdapter.setLastedStatus();
         }
     }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
+    }
 }

@@ -172,4 +172,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
+    }
 }

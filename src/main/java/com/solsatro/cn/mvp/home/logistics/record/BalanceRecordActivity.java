@@ -132,4 +132,14 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordPresenter> 
             mAdapter.setLastedStatus();
         }
     }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
+    }
 }

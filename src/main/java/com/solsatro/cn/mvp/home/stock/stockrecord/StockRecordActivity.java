@@ -160,4 +160,14 @@ public class StockRecordActivity extends BaseActivity<StockRecordPresenter> impl
     protected int getLayoutId() {
         return R.layout.activity_stock_record;
     }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        // A failed next page is asked for again on the next scroll to the bottom.
+        if (mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.setLoading(false);
+        }
+    }
 }
