@@ -61,7 +61,7 @@ public class PictureUtil {
         mAvatorPopupWindow.showAtLocation(popView,  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         CardView takePhotoView = popView.findViewById(R.id.pop_take_photo);
         CardView localImgView = popView.findViewById(R.id.pop_local_img);
-        CardView cancelView = (CardView)popView.findViewById(R.id.pop_cancel);
+        CardView cancelView = popView.findViewById(R.id.pop_cancel);
         takePhotoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

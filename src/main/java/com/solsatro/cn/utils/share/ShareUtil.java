@@ -127,7 +127,7 @@ public class ShareUtil {
         window.setTouchable(true);
         window.setBackgroundDrawable(new BitmapDrawable());
         window.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        GridView gridView = (GridView) view.findViewById(R.id.grid_share);
+        GridView gridView = view.findViewById(R.id.grid_share);
         // Only types 5 and 6 are listed. The QQ (7) and Weibo (8) branches run only if entries for
         // them are added here.
         final List<ShareBean> list = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ShareUtil {
                 }
             }
         });
-        TextView tvPopCancel = (TextView) view.findViewById(R.id.pop_cancel);
+        TextView tvPopCancel = view.findViewById(R.id.pop_cancel);
         tvPopCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
