@@ -148,9 +148,9 @@ public class ShareUtil {
         gridView.setAdapter(shareAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
-                switch (list.get(i).type) {
+                switch (list.get(position).type) {
                     case 5: // 微信好友
                         // Sharing needs auto-login enabled and a non-empty token. Otherwise
                         // LoginActivity is started and the popup stays open.
@@ -232,14 +232,14 @@ public class ShareUtil {
      * Shares straight to a WeChat chat, with no popup and no login check. The uid rule is the same
      * as in showShare2.
      */
-    public static void shareToWeichatFriend(BaseActivity mActivity,
+    public static void shareToWeichatFriend(BaseActivity activity,
         final String url, final String title, final String desc, final String picPath, boolean isShareWithUid) {
         String shareWithUid = isShareWithUid && ContextApplication.mUserInfoModel != null
                 ? "?uid=" + ContextApplication.mUserInfoModel.info.memberId : "";
         final String shareUrl = url + shareWithUid;
-        ShareUtil.mActivity = mActivity;
+        mActivity = activity;
         mTargetScene = SendMessageToWX.Req.WXSceneSession;
-        shareToWeichat(mActivity, shareUrl, title, desc, picPath);
+        shareToWeichat(activity, shareUrl, title, desc, picPath);
     }
 
     private static void shareToWeichat(final Activity activity, final String url, final String title,
