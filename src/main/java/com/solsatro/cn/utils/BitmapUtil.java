@@ -50,7 +50,7 @@ public class BitmapUtil {
     /**
      * 压缩到 maxBytes 以内，返回新的Bitmap（调用方会回收原图）
      */
-    public static Bitmap bitmap2Bytes(Bitmap bitmap, int maxBytes) {
+    public static Bitmap compressBitmap(Bitmap bitmap, int maxBytes) {
         byte[] bytes = compress(bitmap, maxBytes);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }

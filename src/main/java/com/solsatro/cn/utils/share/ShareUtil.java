@@ -65,7 +65,7 @@ public class ShareUtil {
     private static final int THUMB_SIZE = 150;
 
     /**
-     * 32*1024 = 32768. It is passed to BitmapUtil.bitmap2Bytes for every WeChat thumbnail.
+     * 32*1024 = 32768. It is passed to BitmapUtil.compressBitmap for every WeChat thumbnail.
      */
     private static final int IMAGE_SIZE = 32*1024;
     /**
@@ -262,7 +262,7 @@ public class ShareUtil {
                 @Override
                 public void onFinish(Bitmap bitmap) {
                     //回调完成获得bitmap
-                    Bitmap thumb = BitmapUtil.bitmap2Bytes(bitmap, IMAGE_SIZE);
+                    Bitmap thumb = BitmapUtil.compressBitmap(bitmap, IMAGE_SIZE);
                     share(activity, url, title, desc, thumb);
                 }
                 @Override
@@ -275,7 +275,7 @@ public class ShareUtil {
         } else {
             //若服务器没有图片，则使用本地图片
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.app_icon);
-            Bitmap thumb = BitmapUtil.bitmap2Bytes(bitmap, IMAGE_SIZE);
+            Bitmap thumb = BitmapUtil.compressBitmap(bitmap, IMAGE_SIZE);
             share(activity, url, title, desc, thumb);
         }
     }
@@ -354,7 +354,7 @@ public class ShareUtil {
                         listener.onError(e);
                     }
                     bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
-                    Bitmap thumb = BitmapUtil.bitmap2Bytes(bitmap, IMAGE_SIZE);
+                    Bitmap thumb = BitmapUtil.compressBitmap(bitmap, IMAGE_SIZE);
                     share(context, url, title, desc, thumb);
                     e.printStackTrace();
                 } finally {
