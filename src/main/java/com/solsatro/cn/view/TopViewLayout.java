@@ -58,7 +58,7 @@ public class TopViewLayout extends RelativeLayout {
         TextView textView = new TextView(getContext());
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        textView.setTextColor(0xFF282828);
+        textView.setTextColor(getResources().getColor(R.color.text_color_28));
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(dp2px(12), dp2px(10), dp2px(12), dp2px(10));
         return textView;
