@@ -18,9 +18,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         mParams.clear();
         mParams.put("mobile", phone);
         mParams.put("password", pwd);
-        String route = mGson.toJson(mParams);
+        String json = mGson.toJson(mParams);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                route);
+                json);
         addDisposable(apiServer.mobileLogin(requestBody), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {

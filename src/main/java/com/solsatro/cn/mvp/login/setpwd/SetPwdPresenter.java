@@ -18,8 +18,8 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
         mParams.put("mobile", mobile);
         mParams.put("bizType", bizType);
         mParams.put("smsSignType",2);
-        String client = mGson.toJson(mParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        String json = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(apiServer.sendVerifyCode(body), new BaseObserver(baseView, 0) {
             @Override
@@ -40,8 +40,8 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
         mParams.put("password", pwd);
         mParams.put("confirmPassword", pwd);
         mParams.put("code", verifyCode);
-        String client = mGson.toJson(mParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        String json = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(apiServer.setNewPwd(Constants.TOKEN,body), new BaseObserver(baseView, 0) {
             @Override
