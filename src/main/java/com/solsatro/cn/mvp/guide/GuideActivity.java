@@ -70,8 +70,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 // The flag is stored first to record that the guide was seen. finish() then keeps
                 // Back from returning to this screen.
                 PreferenceUtil.getInstance(getApplicationContext()).saveBoolean(Constants.IS_SHOW_GUIDE,true);
-                GuideActivity.this.startActivity(new Intent(GuideActivity.this,LoginActivity.class));
-                GuideActivity.this.finish();
+                startActivity(new Intent(GuideActivity.this,LoginActivity.class));
+                finish();
             }
         });
 

@@ -25,12 +25,12 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
             @Override
             public void onSuccess(Object o) {
                 VerifyCodeModel verifyCodeModel = (VerifyCodeModel) o;
-                SetPwdPresenter.this.baseView.sendVerifyCode(verifyCodeModel);
+                baseView.sendVerifyCode(verifyCodeModel);
             }
 
             @Override
             public void onError(String msg) {
-                SetPwdPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }
@@ -47,12 +47,12 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
             @Override
             public void onSuccess(Object o) {
                 BaseModel baseModel = (BaseModel) o;
-                SetPwdPresenter.this.baseView.setNewPwd(baseModel);
+                baseView.setNewPwd(baseModel);
             }
 
             @Override
             public void onError(String msg) {
-                SetPwdPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }

@@ -21,13 +21,13 @@ class SupplierPresenter extends BasePresenter<SupplierView> {
                 // Success data must be a SupplierInfoDataModel. Any other type throws
                 // ClassCastException here.
                 SupplierInfoDataModel model = (SupplierInfoDataModel) dataModel;
-                SupplierPresenter.this.baseView.getSupplierInfo(model);
+                baseView.getSupplierInfo(model);
             }
 
             @Override
             public void onError(String msg) {
                 // On failure only showError runs. getSupplierInfo is not called.
-                SupplierPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }
