@@ -13,14 +13,14 @@ class HelpCenterPresenter extends BasePresenter<HelpCenterView> {
         super(baseView);
     }
 
-    public void getHelpCenterList(String connectionToken, List<String> types){
-        addDisposable(apiServer.getHelpCenterList(connectionToken, types), new BaseObserver(baseView, 0) {
+    public void getHelpCenterList(String token, List<String> types){
+        addDisposable(apiServer.getHelpCenterList(token, types), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object t){
                 // The cast assumes the API returns HelpCenterDataModel. Any other type throws
                 // ClassCastException.
-                HelpCenterDataModel HelpCenter = (HelpCenterDataModel) t;
-                baseView.getHelpCenterList(HelpCenter);
+                HelpCenterDataModel model = (HelpCenterDataModel) t;
+                baseView.getHelpCenterList(model);
             }
 
             @Override

@@ -44,18 +44,17 @@ class EditInfoPresenter extends BasePresenter<EditInfoView> {
      * @param token
      * @param supplyName
      */
-    public void savePersonalInfo(String token, String supplyName, String telephone, String Province, String provinceCode, String city, String cityCode, String region,
+    public void savePersonalInfo(String token, String supplyName, String telephone, String province, String provinceCode, String city, String cityCode, String region,
                                  String regionCode, String address, String weChatNo, String cardNo,
                                  String cardName, String bankName, String wechatCode, String alipayCode,String contactMen) {
 
         // mParams is a member reused across calls. It is cleared first so no entry from an earlier
         // request ends up in this body.
         mParams.clear();
-        // The map keys are the field names the request sends. Province is sent under the
-        // lower-case key "province".
+        // The map keys are the field names the request sends.
         mParams.put("supplyName", supplyName);
         mParams.put("telephone", telephone);
-        mParams.put("province", Province);
+        mParams.put("province", province);
         mParams.put("provinceCode", provinceCode);
         mParams.put("city", city);
         mParams.put("cityCode", cityCode);
