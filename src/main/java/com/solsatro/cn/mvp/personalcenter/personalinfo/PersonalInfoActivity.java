@@ -44,11 +44,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     @BindView(R.id.tv_add_wechat_pic)
     TextView mAddWeChatPicTv;
     @BindView(R.id.iv_wechat)
-    ImageView mWeChatTv;
+    ImageView mWeChatIv;
     @BindView(R.id.tv_add_alipay_pic)
     TextView mAddAliPayPicTv;
     @BindView(R.id.iv_alipay)
-    ImageView mAliPayTv;
+    ImageView mAliPayIv;
     @BindView(R.id.tv_bank_num)
     TextView mBankNumTv;
     @BindView(R.id.tv_bank)
@@ -139,13 +139,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             Drawable current = glideDrawable.getCurrent();
-                            mWeChatTv.setImageDrawable(current);
+                            mWeChatIv.setImageDrawable(current);
                         }
                     });
                 }
             } else {
                 mAddWeChatPicTv.setVisibility(View.VISIBLE);
-                mWeChatTv.setImageDrawable(null);
+                mWeChatIv.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(mModel.alipayCode)) {
                 mAddAliPayPicTv.setVisibility(View.GONE);
@@ -155,13 +155,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             Drawable current = glideDrawable.getCurrent();
-                            mAliPayTv.setImageDrawable(current);
+                            mAliPayIv.setImageDrawable(current);
                         }
                     });
                 }
             } else {
                 mAddAliPayPicTv.setVisibility(View.VISIBLE);
-                mAliPayTv.setImageDrawable(null);
+                mAliPayIv.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(mModel.cardNo)) {
                 mBankNumTv.setText(mModel.cardNo);

@@ -48,11 +48,11 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
     @BindView(R.id.tv_add_wechat_pic)
     TextView mAddWeChatPicTv;
     @BindView(R.id.iv_wechat)
-    ImageView mWeChatTv;
+    ImageView mWeChatIv;
     @BindView(R.id.tv_add_alipay_pic)
     TextView mAddAliPayPicTv;
     @BindView(R.id.iv_alipay)
-    ImageView mAliPayTv;
+    ImageView mAliPayIv;
     @BindView(R.id.tv_bank_num)
     TextView mBankNumTv;
     @BindView(R.id.tv_bank)
@@ -160,7 +160,7 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 Drawable drawable = resource.getCurrent();
-                                mWeChatTv.setImageDrawable(drawable);
+                                mWeChatIv.setImageDrawable(drawable);
                             }
                         });
             }
@@ -176,7 +176,7 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 Drawable drawable = resource.getCurrent();
-                                mAliPayTv.setImageDrawable(drawable);
+                                mAliPayIv.setImageDrawable(drawable);
                             }
                         });
             }

@@ -46,9 +46,9 @@ public class SupplierActivity_ViewBinding implements Unbinder {
     target.mWeChatNumTv = Utils.findRequiredViewAsType(source, R.id.tv_wechat_num, "field 'mWeChatNumTv'", TextView.class);
     target.mLandLineTv = Utils.findRequiredViewAsType(source, R.id.tv_land_line, "field 'mLandLineTv'", TextView.class);
     target.mAddWeChatPicTv = Utils.findRequiredViewAsType(source, R.id.tv_add_wechat_pic, "field 'mAddWeChatPicTv'", TextView.class);
-    target.mWeChatTv = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'mWeChatTv'", ImageView.class);
+    target.mWeChatIv = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'mWeChatIv'", ImageView.class);
     target.mAddAliPayPicTv = Utils.findRequiredViewAsType(source, R.id.tv_add_alipay_pic, "field 'mAddAliPayPicTv'", TextView.class);
-    target.mAliPayTv = Utils.findRequiredViewAsType(source, R.id.iv_alipay, "field 'mAliPayTv'", ImageView.class);
+    target.mAliPayIv = Utils.findRequiredViewAsType(source, R.id.iv_alipay, "field 'mAliPayIv'", ImageView.class);
     target.mBankNumTv = Utils.findRequiredViewAsType(source, R.id.tv_bank_num, "field 'mBankNumTv'", TextView.class);
     target.mBankTv = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'mBankTv'", TextView.class);
     target.mAccountNameTv = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'mAccountNameTv'", TextView.class);
@@ -84,9 +84,9 @@ public class SupplierActivity_ViewBinding implements Unbinder {
     target.mWeChatNumTv = null;
     target.mLandLineTv = null;
     target.mAddWeChatPicTv = null;
-    target.mWeChatTv = null;
+    target.mWeChatIv = null;
     target.mAddAliPayPicTv = null;
-    target.mAliPayTv = null;
+    target.mAliPayIv = null;
     target.mBankNumTv = null;
     target.mBankTv = null;
     target.mAccountNameTv = null;

@@ -87,17 +87,17 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     @BindView(R.id.et_land_line)
     EditText mLandLineEt;
     @BindView(R.id.iv_wechat)
-    ImageView mWeChatTv;
+    ImageView mWeChatIv;
     @BindView(R.id.iv_alipay)
-    ImageView mAliPayTv;
+    ImageView mAliPayIv;
     @BindView(R.id.tv_add_wechat_pic)
     TextView mAddWeChatPicTv;
     @BindView(R.id.tv_add_alipay_pic)
     TextView mAddAliPayPicTv;
     @BindView(R.id.iv_delete_wechat)
-    ImageView mDeleteWeChatTv;
+    ImageView mDeleteWeChatIv;
     @BindView(R.id.iv_delete_alipay)
-    ImageView mDeleteAliPayTv;
+    ImageView mDeleteAliPayIv;
     @BindView(R.id.tv_area)
     TextView mAreaTv;
     @BindView(R.id.tv_bank)
@@ -241,14 +241,14 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         if (!TextUtils.isEmpty(mModel.wechatCode)) {
             mWechatCode = mModel.wechatCode;
             mAddWeChatPicTv.setVisibility(View.GONE);
-            mWeChatTv.setVisibility(View.VISIBLE);
-            mDeleteWeChatTv.setVisibility(View.VISIBLE);
+            mWeChatIv.setVisibility(View.VISIBLE);
+            mDeleteWeChatIv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mModel.wechatCode)) {
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.wechatCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         Drawable spp = resource.getCurrent();
-                        mWeChatTv.setImageDrawable(spp);
+                        mWeChatIv.setImageDrawable(spp);
                     }
                 });
             }
@@ -256,14 +256,14 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         if (!TextUtils.isEmpty(mModel.alipayCode)) {
             mAlipayCode = mModel.alipayCode;
             mAddAliPayPicTv.setVisibility(View.GONE);
-            mAliPayTv.setVisibility(View.VISIBLE);
-            mDeleteAliPayTv.setVisibility(View.VISIBLE);
+            mAliPayIv.setVisibility(View.VISIBLE);
+            mDeleteAliPayIv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mModel.alipayCode)) {
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.alipayCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         Drawable spp = resource.getCurrent();
-                        mAliPayTv.setImageDrawable(spp);
+                        mAliPayIv.setImageDrawable(spp);
                     }
                 });
             }
@@ -300,15 +300,15 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             // empty code is saved.
             case R.id.iv_delete_wechat:
                 mAddWeChatPicTv.setVisibility(View.VISIBLE);
-                mWeChatTv.setVisibility(View.GONE);
-                mDeleteWeChatTv.setVisibility(View.GONE);
+                mWeChatIv.setVisibility(View.GONE);
+                mDeleteWeChatIv.setVisibility(View.GONE);
                 mWechatPicPath = "";
                 mWechatCode = "";
                 break;
             case R.id.iv_delete_alipay:
                 mAddAliPayPicTv.setVisibility(View.VISIBLE);
-                mAliPayTv.setVisibility(View.GONE);
-                mDeleteAliPayTv.setVisibility(View.GONE);
+                mAliPayIv.setVisibility(View.GONE);
+                mDeleteAliPayIv.setVisibility(View.GONE);
                 mAlipayPicPath = "";
                 mAlipayCode = "";
                 break;
@@ -803,10 +803,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mAddWeChatPicTv.setVisibility(View.GONE);
-                    mWeChatTv.setVisibility(View.VISIBLE);
-                    mDeleteWeChatTv.setVisibility(View.VISIBLE);
+                    mWeChatIv.setVisibility(View.VISIBLE);
+                    mDeleteWeChatIv.setVisibility(View.VISIBLE);
                     Drawable spp = resource.getCurrent();
-                    mWeChatTv.setImageDrawable(spp);
+                    mWeChatIv.setImageDrawable(spp);
                 }
             });
         } else if ("1".equals(mType)) {
@@ -816,10 +816,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mAddAliPayPicTv.setVisibility(View.GONE);
-                    mAliPayTv.setVisibility(View.VISIBLE);
-                    mDeleteAliPayTv.setVisibility(View.VISIBLE);
+                    mAliPayIv.setVisibility(View.VISIBLE);
+                    mDeleteAliPayIv.setVisibility(View.VISIBLE);
                     Drawable spp = resource.getCurrent();
-                    mAliPayTv.setImageDrawable(spp);
+                    mAliPayIv.setImageDrawable(spp);
                 }
             });
         }

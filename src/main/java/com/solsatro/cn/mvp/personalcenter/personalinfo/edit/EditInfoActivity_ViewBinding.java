@@ -84,9 +84,9 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // castView and findRequiredViewAsType throw unless the layout view really is an ImageView.
-    target.mWeChatTv = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'mWeChatTv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_delete_wechat, "field 'mDeleteWeChatTv' and method 'click'");
-    target.mDeleteWeChatTv = Utils.castView(view, R.id.iv_delete_wechat, "field 'mDeleteWeChatTv'", ImageView.class);
+    target.mWeChatIv = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'mWeChatIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_wechat, "field 'mDeleteWeChatIv' and method 'click'");
+    target.mDeleteWeChatIv = Utils.castView(view, R.id.iv_delete_wechat, "field 'mDeleteWeChatIv'", ImageView.class);
     deleteWeChatClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.mAliPayTv = Utils.findRequiredViewAsType(source, R.id.iv_alipay, "field 'mAliPayTv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_delete_alipay, "field 'mDeleteAliPayTv' and method 'click'");
-    target.mDeleteAliPayTv = Utils.castView(view, R.id.iv_delete_alipay, "field 'mDeleteAliPayTv'", ImageView.class);
+    target.mAliPayIv = Utils.findRequiredViewAsType(source, R.id.iv_alipay, "field 'mAliPayIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_alipay, "field 'mDeleteAliPayIv' and method 'click'");
+    target.mDeleteAliPayIv = Utils.castView(view, R.id.iv_delete_alipay, "field 'mDeleteAliPayIv'", ImageView.class);
     deleteAliPayClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,11 +156,11 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
     target.mWeChatNumEt = null;
     target.mLandLineEt = null;
     target.mAddWeChatPicTv = null;
-    target.mWeChatTv = null;
-    target.mDeleteWeChatTv = null;
+    target.mWeChatIv = null;
+    target.mDeleteWeChatIv = null;
     target.mAddAliPayPicTv = null;
-    target.mAliPayTv = null;
-    target.mDeleteAliPayTv = null;
+    target.mAliPayIv = null;
+    target.mDeleteAliPayIv = null;
     target.mBankNameLl = null;
     target.mBankNameEt = null;
     target.mBankNumEt = null;
