@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @BindView(R.id.bt_commit)
     Button mCommitBtn;
 
-    private String mFeddbackStr;
+    private String mFeedbackStr;
     private String mPhone;
     private GridPicAdapter mAdapter;
     private ArrayList<String> mDataList = new ArrayList<>();
@@ -150,8 +150,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.bt_commit:
-                mFeddbackStr = mFeedbackEt.getText().toString().trim();
-                if (TextUtils.isEmpty(mFeddbackStr)) {
+                mFeedbackStr = mFeedbackEt.getText().toString().trim();
+                if (TextUtils.isEmpty(mFeedbackStr)) {
                     AvToast.makeText(this, "请输入建议内容");
                     return;
                 }
@@ -170,7 +170,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     mCommitBtn.setEnabled(false);
                     mUploadCount = 0;
                     mPicList.clear();
-                    mInput.put("content", mFeddbackStr);
+                    mInput.put("content", mFeedbackStr);
                     mInput.put("mobile", mPhone);
                     mInput.put("source", 0);
 
