@@ -43,7 +43,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
     /**
      * Request code for the details screen.
      */
-    private final int CODE_SUBMIT_STOCK = 0;
+    private final int CODE_HELP_DETAILS = 0;
     private HelpCenterAdapter mAdapter;
     private List<HelpCenterModel> mDataList = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter> implem
                 intent.setClass(mContext, HelpCenterDetailsActivity.class);
                 // Only the article id is passed. The details screen works from that id.
                 intent.putExtra("id",mDataList.get(position).id);
-                startActivityForResult(intent,CODE_SUBMIT_STOCK);
+                startActivityForResult(intent,CODE_HELP_DETAILS);
             }
         });
 
