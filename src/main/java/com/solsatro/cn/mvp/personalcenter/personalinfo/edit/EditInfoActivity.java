@@ -247,8 +247,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.wechatCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        Drawable spp = resource.getCurrent();
-                        mWeChatIv.setImageDrawable(spp);
+                        Drawable drawable = resource.getCurrent();
+                        mWeChatIv.setImageDrawable(drawable);
                     }
                 });
             }
@@ -262,8 +262,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.alipayCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        Drawable spp = resource.getCurrent();
-                        mAliPayIv.setImageDrawable(spp);
+                        Drawable drawable = resource.getCurrent();
+                        mAliPayIv.setImageDrawable(drawable);
                     }
                 });
             }
@@ -406,8 +406,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
      * from the click handler.
      */
     private void showDialog(BasePickerView pv) {
-        Dialog mDialog = pv.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pv.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -418,7 +418,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             params.rightMargin = 0;
             pv.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -500,12 +500,12 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 // Each picture is compressed and then scaled by BitmapUtil before being sent as
                 // the "pic" form part.
                 file = BitmapUtil.scal(file.getAbsolutePath(), 250000L);
-                RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), imgs);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), requestFile);
                 // The same type value "4" is sent for both the WeChat and the Alipay picture. The
                 // presenter method chosen decides which callback stores the returned code.
-                RequestBody mType = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
-                mPresenter.uploadWeiChatPicture(Constants.TOKEN, mType, img);
+                RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
+                mPresenter.uploadWeiChatPicture(Constants.TOKEN, type, img);
             } else {
                 mUploadCount++;
                 checkLoadPicState();
@@ -515,10 +515,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 String compressImage = BitmapUtil.compressImage(mAlipayPicPath);
                 File file = new File(compressImage);
                 file = BitmapUtil.scal(file.getAbsolutePath(), 250000L);
-                RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), imgs);
-                RequestBody mType = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
-                mPresenter.uploadAliPayPicture(Constants.TOKEN, mType, img);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), requestFile);
+                RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
+                mPresenter.uploadAliPayPicture(Constants.TOKEN, type, img);
             } else {
                 mUploadCount++;
                 checkLoadPicState();
@@ -805,8 +805,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                     mAddWeChatPicTv.setVisibility(View.GONE);
                     mWeChatIv.setVisibility(View.VISIBLE);
                     mDeleteWeChatIv.setVisibility(View.VISIBLE);
-                    Drawable spp = resource.getCurrent();
-                    mWeChatIv.setImageDrawable(spp);
+                    Drawable drawable = resource.getCurrent();
+                    mWeChatIv.setImageDrawable(drawable);
                 }
             });
         } else if ("1".equals(mType)) {
@@ -818,8 +818,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                     mAddAliPayPicTv.setVisibility(View.GONE);
                     mAliPayIv.setVisibility(View.VISIBLE);
                     mDeleteAliPayIv.setVisibility(View.VISIBLE);
-                    Drawable spp = resource.getCurrent();
-                    mAliPayIv.setImageDrawable(spp);
+                    Drawable drawable = resource.getCurrent();
+                    mAliPayIv.setImageDrawable(drawable);
                 }
             });
         }
