@@ -59,15 +59,15 @@ public class GridPicAdapter extends BaseAdapter {
 
     /**
      * The list is held by reference, not copied, so deleting a tile also removes the entry from
-     * the caller's list. The width of topview sizes every tile.
+     * the caller's list. The width of parentView sizes every tile.
      */
-    public GridPicAdapter(Context mContext, List<String> mList, View topview) {
+    public GridPicAdapter(Context context, List<String> list, View parentView) {
         super();
-        this.mContext = mContext;
-        this.mList = mList;
-        this.mParentView = topview;
+        this.mContext = context;
+        this.mList = list;
+        this.mParentView = parentView;
 
-        mInflater = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(context);
 
         mWidth = 0;
     }

@@ -87,10 +87,10 @@ class HelpCenterAdapter extends BaseLoadAdapter<HelpCenterModel> {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        HelpCenterModel center = mList.get(position);
+        HelpCenterModel model = mList.get(position);
         // An empty or null title shows no text, not the one the holder showed before.
-        if (!TextUtils.isEmpty(center.title)) {
-            ((MyViewHolder) holder).mTitleTv.setText(center.title);
+        if (!TextUtils.isEmpty(model.title)) {
+            ((MyViewHolder) holder).mTitleTv.setText(model.title);
         } else {
             ((MyViewHolder) holder).mTitleTv.setText("");
         }

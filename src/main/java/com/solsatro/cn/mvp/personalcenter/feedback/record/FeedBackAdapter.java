@@ -63,7 +63,7 @@ class FeedBackAdapter extends BaseLoadAdapter<FeedBackModel> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_feedback, viewGroup, false));
     }
 
@@ -90,8 +90,8 @@ class FeedBackAdapter extends BaseLoadAdapter<FeedBackModel> {
             // An empty pics list hides the grid, as a null one does.
             if (model.pics.size() > 0) {
                 lookPicList.addAll(pics);
-                LookPicAdapter mGridPicAdapter = new LookPicAdapter(mContext, lookPicList, ((FeedBackAdapter.MyViewHolder) holder).mLookPic);
-                ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setAdapter(mGridPicAdapter);
+                LookPicAdapter lookPicAdapter = new LookPicAdapter(mContext, lookPicList, ((FeedBackAdapter.MyViewHolder) holder).mLookPic);
+                ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setAdapter(lookPicAdapter);
                 ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setVisibility(View.VISIBLE);
             } else {
                 ((FeedBackAdapter.MyViewHolder) holder).mLookPic.setVisibility(View.GONE);

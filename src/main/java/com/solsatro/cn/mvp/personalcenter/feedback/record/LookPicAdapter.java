@@ -37,9 +37,9 @@ class LookPicAdapter extends BaseAdapter {
     private List<String> mList;
     private View mParentView;
 
-    public LookPicAdapter(Context context, List<String> mList, View parentView) {
+    public LookPicAdapter(Context context, List<String> list, View parentView) {
         this.mContext = context;
-        this.mList = mList;
+        this.mList = list;
         this.mParentView = parentView;
         mInflater = LayoutInflater.from(mContext);
         mWidth = 0;
@@ -74,8 +74,8 @@ class LookPicAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.default_square).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                Drawable my = resource.getCurrent();
-                imageView.setImageDrawable(my);
+                Drawable drawable = resource.getCurrent();
+                imageView.setImageDrawable(drawable);
             }
         });
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -131,17 +131,17 @@ public class HelpCenterDetailsActivity extends BaseActivity<HelpCenterDetailsPre
                 // A null bitmap means the load failed, and nothing is changed.
                 if (bitmap != null) {
                     // 将Bitmap转换为Drawable对象
-                    Drawable mDrawable = new BitmapDrawable(bitmap);
+                    Drawable bitmapDrawable = new BitmapDrawable(bitmap);
                     // The bitmap becomes level 1 and setLevel(1) switches to it. The bounds are
                     // widened first so it is not drawn inside the 100x100 placeholder box.
-                    draw.addLevel(1, 1, mDrawable);
+                    draw.addLevel(1, 1, bitmapDrawable);
                     draw.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     draw.setLevel(1);
                     // 重新设置文本以显示加载后的图片
-                    CharSequence t = mContentTv.getText();
+                    CharSequence text = mContentTv.getText();
                     // Setting the same text again makes the TextView lay out anew and pick up the
                     // new image size. A redraw alone would keep the old 100x100 space.
-                    mContentTv.setText(t);
+                    mContentTv.setText(text);
                     mContentTv.invalidate();
                 }
 
