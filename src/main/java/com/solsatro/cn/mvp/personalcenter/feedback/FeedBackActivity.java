@@ -275,9 +275,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         mAvatorPopupWindow.setFocusable(true);
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        CardView takePhotoView = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView localImgView = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView cancelView = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView takePhotoView = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView localImgView = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView cancelView = mAvatorView.findViewById(R.id.pop_cancel);
 
         takePhotoView.setOnClickListener(new View.OnClickListener() {
             @Override

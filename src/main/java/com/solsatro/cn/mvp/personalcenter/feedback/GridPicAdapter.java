@@ -105,13 +105,13 @@ public class GridPicAdapter extends BaseAdapter {
         if (ADD_PIC.equals(mList.get(position))) {// 显示添加照片布局
             view = mInflater.inflate(R.layout.item_grid_add_pic, null);
 
-            LinearLayout llayout = (LinearLayout) view
+            LinearLayout llayout = view
                     .findViewById(R.id.ll_add_pic);
 
             setView(llayout);
 
-            TextView tvAddPic = (TextView) view.findViewById(R.id.tv_add_pic);
-            ImageView ivAddPic = (ImageView) view.findViewById(R.id.iv_add_pic);
+            TextView tvAddPic = view.findViewById(R.id.tv_add_pic);
+            ImageView ivAddPic = view.findViewById(R.id.iv_add_pic);
 
             if (1 == mSampleType) {
                 tvAddPic.setText("上传手持\n身份证照片");
@@ -126,7 +126,7 @@ public class GridPicAdapter extends BaseAdapter {
         } else {// 显示照片布局
             view = mInflater.inflate(R.layout.item_grid_pic, null);
 
-            final ImageView imageView = (ImageView) view
+            final ImageView imageView = view
                     .findViewById(R.id.image);
             // The tag is stripped before the path is handed to StringUtil.montagePicPath.
             if (mList.get(position).startsWith(START_TAG)) {
@@ -149,7 +149,7 @@ public class GridPicAdapter extends BaseAdapter {
                 });
             }
 
-            ImageView delete = (ImageView) view.findViewById(R.id.iv_delete);
+            ImageView delete = view.findViewById(R.id.iv_delete);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

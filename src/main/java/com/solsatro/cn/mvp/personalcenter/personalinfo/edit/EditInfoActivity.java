@@ -601,9 +601,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         mAvatorPopupWindow.setFocusable(true);
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        CardView takePhoto = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView selectLocal = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView cancel = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView takePhoto = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView selectLocal = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView cancel = mAvatorView.findViewById(R.id.pop_cancel);
 
         takePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
