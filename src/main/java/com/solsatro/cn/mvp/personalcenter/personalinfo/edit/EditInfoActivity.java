@@ -505,7 +505,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 // The same type value "4" is sent for both the WeChat and the Alipay picture. The
                 // presenter method chosen decides which callback stores the returned code.
                 RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
-                mPresenter.uploadWeiChatPicture(Constants.TOKEN, type, img);
+                mPresenter.uploadWeChatPicture(Constants.TOKEN, type, img);
             } else {
                 mUploadCount++;
                 checkLoadPicState();
@@ -546,7 +546,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     }
 
     @Override
-    public void uploadWeiChatPicture(UploadPictureDataModel model) {
+    public void uploadWeChatPicture(UploadPictureDataModel model) {
         // A reply without data still counts as finished, and mWechatCode keeps its previous value.
         mUploadCount++;
         if (null != model && null != model.data) {

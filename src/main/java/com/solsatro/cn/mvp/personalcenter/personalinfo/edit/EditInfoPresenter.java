@@ -91,13 +91,13 @@ class EditInfoPresenter extends BasePresenter<EditInfoView> {
      * @param body
      * @param file
      */
-    public void uploadWeiChatPicture(String token, RequestBody body, MultipartBody.Part file) {
+    public void uploadWeChatPicture(String token, RequestBody body, MultipartBody.Part file) {
         // WeChat and Alipay uploads use the same uploadSinglePic call. Only the view callback
         // differs, and that tells the screen which image the result belongs to.
         addDisposable(apiServer.uploadSinglePic(token, body, file), new BaseObserver<UploadPictureDataModel>(baseView, 0) {
             @Override
             public void onSuccess(UploadPictureDataModel model) {
-                baseView.uploadWeiChatPicture(model);
+                baseView.uploadWeChatPicture(model);
             }
 
             @Override

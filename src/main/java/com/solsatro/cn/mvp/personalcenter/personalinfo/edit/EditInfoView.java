@@ -14,7 +14,7 @@ interface EditInfoView extends BaseView {
 
     void savePersonalInfo(BaseModel baseModel);
 
-    void uploadWeiChatPicture(UploadPictureDataModel model);
+    void uploadWeChatPicture(UploadPictureDataModel model);
     void uploadAliPayPicture(UploadPictureDataModel model);
 
 }
