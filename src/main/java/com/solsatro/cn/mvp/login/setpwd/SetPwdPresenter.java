@@ -18,19 +18,19 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
         mParams.put("mobile", mobile);
         mParams.put("bizType", bizType);
         mParams.put("smsSignType",2);
-        String client = mGson.toJson(mParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        String json = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(apiServer.sendVerifyCode(body), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
                 VerifyCodeModel verifyCodeModel = (VerifyCodeModel) o;
-                SetPwdPresenter.this.baseView.sendVerifyCode(verifyCodeModel);
+                baseView.sendVerifyCode(verifyCodeModel);
             }
 
             @Override
             public void onError(String msg) {
-                SetPwdPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }
@@ -40,19 +40,19 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
         mParams.put("password", pwd);
         mParams.put("confirmPassword", pwd);
         mParams.put("code", verifyCode);
-        String client = mGson.toJson(mParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        String json = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(apiServer.setNewPwd(Constants.TOKEN,body), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
                 BaseModel baseModel = (BaseModel) o;
-                SetPwdPresenter.this.baseView.setNewPwd(baseModel);
+                baseView.setNewPwd(baseModel);
             }
 
             @Override
             public void onError(String msg) {
-                SetPwdPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }

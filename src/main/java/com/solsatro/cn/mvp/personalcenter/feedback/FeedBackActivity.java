@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @BindView(R.id.bt_commit)
     Button mCommitBtn;
 
-    private String mFeddbackStr;
+    private String mFeedbackStr;
     private String mPhone;
     private GridPicAdapter mAdapter;
     private ArrayList<String> mDataList = new ArrayList<>();
@@ -150,8 +150,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.bt_commit:
-                mFeddbackStr = mFeedbackEt.getText().toString().trim();
-                if (TextUtils.isEmpty(mFeddbackStr)) {
+                mFeedbackStr = mFeedbackEt.getText().toString().trim();
+                if (TextUtils.isEmpty(mFeedbackStr)) {
                     AvToast.makeText(this, "请输入建议内容");
                     return;
                 }
@@ -170,7 +170,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     mCommitBtn.setEnabled(false);
                     mUploadCount = 0;
                     mPicList.clear();
-                    mInput.put("content", mFeddbackStr);
+                    mInput.put("content", mFeedbackStr);
                     mInput.put("mobile", mPhone);
                     mInput.put("source", 0);
 
@@ -275,9 +275,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         mAvatorPopupWindow.setFocusable(true);
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        CardView takePhotoView = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView localImgView = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView cancelView = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView takePhotoView = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView localImgView = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView cancelView = mAvatorView.findViewById(R.id.pop_cancel);
 
         takePhotoView.setOnClickListener(new View.OnClickListener() {
             @Override

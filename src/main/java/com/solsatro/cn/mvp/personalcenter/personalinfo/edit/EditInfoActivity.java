@@ -87,17 +87,17 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     @BindView(R.id.et_land_line)
     EditText mLandLineEt;
     @BindView(R.id.iv_wechat)
-    ImageView mWeChatTv;
+    ImageView mWeChatIv;
     @BindView(R.id.iv_alipay)
-    ImageView mAliPayTv;
+    ImageView mAliPayIv;
     @BindView(R.id.tv_add_wechat_pic)
     TextView mAddWeChatPicTv;
     @BindView(R.id.tv_add_alipay_pic)
     TextView mAddAliPayPicTv;
     @BindView(R.id.iv_delete_wechat)
-    ImageView mDeleteWeChatTv;
+    ImageView mDeleteWeChatIv;
     @BindView(R.id.iv_delete_alipay)
-    ImageView mDeleteAliPayTv;
+    ImageView mDeleteAliPayIv;
     @BindView(R.id.tv_area)
     TextView mAreaTv;
     @BindView(R.id.tv_bank)
@@ -241,14 +241,14 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         if (!TextUtils.isEmpty(mModel.wechatCode)) {
             mWechatCode = mModel.wechatCode;
             mAddWeChatPicTv.setVisibility(View.GONE);
-            mWeChatTv.setVisibility(View.VISIBLE);
-            mDeleteWeChatTv.setVisibility(View.VISIBLE);
+            mWeChatIv.setVisibility(View.VISIBLE);
+            mDeleteWeChatIv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mModel.wechatCode)) {
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.wechatCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        Drawable spp = resource.getCurrent();
-                        mWeChatTv.setImageDrawable(spp);
+                        Drawable drawable = resource.getCurrent();
+                        mWeChatIv.setImageDrawable(drawable);
                     }
                 });
             }
@@ -256,14 +256,14 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         if (!TextUtils.isEmpty(mModel.alipayCode)) {
             mAlipayCode = mModel.alipayCode;
             mAddAliPayPicTv.setVisibility(View.GONE);
-            mAliPayTv.setVisibility(View.VISIBLE);
-            mDeleteAliPayTv.setVisibility(View.VISIBLE);
+            mAliPayIv.setVisibility(View.VISIBLE);
+            mDeleteAliPayIv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mModel.alipayCode)) {
                 Glide.with(mContext).load(StringUtil.montagePicPath(mModel.alipayCode)).error(R.mipmap.head_mail).placeholder(R.mipmap.head_mail).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        Drawable spp = resource.getCurrent();
-                        mAliPayTv.setImageDrawable(spp);
+                        Drawable drawable = resource.getCurrent();
+                        mAliPayIv.setImageDrawable(drawable);
                     }
                 });
             }
@@ -300,15 +300,15 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             // empty code is saved.
             case R.id.iv_delete_wechat:
                 mAddWeChatPicTv.setVisibility(View.VISIBLE);
-                mWeChatTv.setVisibility(View.GONE);
-                mDeleteWeChatTv.setVisibility(View.GONE);
+                mWeChatIv.setVisibility(View.GONE);
+                mDeleteWeChatIv.setVisibility(View.GONE);
                 mWechatPicPath = "";
                 mWechatCode = "";
                 break;
             case R.id.iv_delete_alipay:
                 mAddAliPayPicTv.setVisibility(View.VISIBLE);
-                mAliPayTv.setVisibility(View.GONE);
-                mDeleteAliPayTv.setVisibility(View.GONE);
+                mAliPayIv.setVisibility(View.GONE);
+                mDeleteAliPayIv.setVisibility(View.GONE);
                 mAlipayPicPath = "";
                 mAlipayCode = "";
                 break;
@@ -406,8 +406,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
      * from the click handler.
      */
     private void showDialog(BasePickerView pv) {
-        Dialog mDialog = pv.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pv.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -418,7 +418,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
             params.rightMargin = 0;
             pv.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -500,12 +500,12 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 // Each picture is compressed and then scaled by BitmapUtil before being sent as
                 // the "pic" form part.
                 file = BitmapUtil.scal(file.getAbsolutePath(), 250000L);
-                RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), imgs);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), requestFile);
                 // The same type value "4" is sent for both the WeChat and the Alipay picture. The
                 // presenter method chosen decides which callback stores the returned code.
-                RequestBody mType = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
-                mPresenter.uploadWeiChatPicture(Constants.TOKEN, mType, img);
+                RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
+                mPresenter.uploadWeChatPicture(Constants.TOKEN, type, img);
             } else {
                 mUploadCount++;
                 checkLoadPicState();
@@ -515,10 +515,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 String compressImage = BitmapUtil.compressImage(mAlipayPicPath);
                 File file = new File(compressImage);
                 file = BitmapUtil.scal(file.getAbsolutePath(), 250000L);
-                RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), imgs);
-                RequestBody mType = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
-                mPresenter.uploadAliPayPicture(Constants.TOKEN, mType, img);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part img = MultipartBody.Part.createFormData("pic", file.getName(), requestFile);
+                RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
+                mPresenter.uploadAliPayPicture(Constants.TOKEN, type, img);
             } else {
                 mUploadCount++;
                 checkLoadPicState();
@@ -546,7 +546,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
     }
 
     @Override
-    public void uploadWeiChatPicture(UploadPictureDataModel model) {
+    public void uploadWeChatPicture(UploadPictureDataModel model) {
         // A reply without data still counts as finished, and mWechatCode keeps its previous value.
         mUploadCount++;
         if (null != model && null != model.data) {
@@ -601,9 +601,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
         mAvatorPopupWindow.setFocusable(true);
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        CardView takePhoto = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView selectLocal = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView cancel = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView takePhoto = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView selectLocal = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView cancel = mAvatorView.findViewById(R.id.pop_cancel);
 
         takePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -803,10 +803,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mAddWeChatPicTv.setVisibility(View.GONE);
-                    mWeChatTv.setVisibility(View.VISIBLE);
-                    mDeleteWeChatTv.setVisibility(View.VISIBLE);
-                    Drawable spp = resource.getCurrent();
-                    mWeChatTv.setImageDrawable(spp);
+                    mWeChatIv.setVisibility(View.VISIBLE);
+                    mDeleteWeChatIv.setVisibility(View.VISIBLE);
+                    Drawable drawable = resource.getCurrent();
+                    mWeChatIv.setImageDrawable(drawable);
                 }
             });
         } else if ("1".equals(mType)) {
@@ -816,10 +816,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter> implements
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mAddAliPayPicTv.setVisibility(View.GONE);
-                    mAliPayTv.setVisibility(View.VISIBLE);
-                    mDeleteAliPayTv.setVisibility(View.VISIBLE);
-                    Drawable spp = resource.getCurrent();
-                    mAliPayTv.setImageDrawable(spp);
+                    mAliPayIv.setVisibility(View.VISIBLE);
+                    mDeleteAliPayIv.setVisibility(View.VISIBLE);
+                    Drawable drawable = resource.getCurrent();
+                    mAliPayIv.setImageDrawable(drawable);
                 }
             });
         }

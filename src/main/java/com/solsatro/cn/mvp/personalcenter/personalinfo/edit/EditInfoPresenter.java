@@ -44,18 +44,17 @@ class EditInfoPresenter extends BasePresenter<EditInfoView> {
      * @param token
      * @param supplyName
      */
-    public void savePersonalInfo(String token, String supplyName, String telephone, String Province, String provinceCode, String city, String cityCode, String region,
+    public void savePersonalInfo(String token, String supplyName, String telephone, String province, String provinceCode, String city, String cityCode, String region,
                                  String regionCode, String address, String weChatNo, String cardNo,
                                  String cardName, String bankName, String wechatCode, String alipayCode,String contactMen) {
 
         // mParams is a member reused across calls. It is cleared first so no entry from an earlier
         // request ends up in this body.
         mParams.clear();
-        // The map keys are the field names the request sends. Province is sent under the
-        // lower-case key "province".
+        // The map keys are the field names the request sends.
         mParams.put("supplyName", supplyName);
         mParams.put("telephone", telephone);
-        mParams.put("province", Province);
+        mParams.put("province", province);
         mParams.put("provinceCode", provinceCode);
         mParams.put("city", city);
         mParams.put("cityCode", cityCode);
@@ -92,13 +91,13 @@ class EditInfoPresenter extends BasePresenter<EditInfoView> {
      * @param body
      * @param file
      */
-    public void uploadWeiChatPicture(String token, RequestBody body, MultipartBody.Part file) {
+    public void uploadWeChatPicture(String token, RequestBody body, MultipartBody.Part file) {
         // WeChat and Alipay uploads use the same uploadSinglePic call. Only the view callback
         // differs, and that tells the screen which image the result belongs to.
         addDisposable(apiServer.uploadSinglePic(token, body, file), new BaseObserver<UploadPictureDataModel>(baseView, 0) {
             @Override
             public void onSuccess(UploadPictureDataModel model) {
-                baseView.uploadWeiChatPicture(model);
+                baseView.uploadWeChatPicture(model);
             }
 
             @Override
