@@ -13,8 +13,8 @@ class AgentDetailsPresenter extends BasePresenter<AgentDetailsView> {
      * The response is cast to AgentDetailsDataModel, so the API call must emit that type or
      * onSuccess throws ClassCastException.
      */
-    public void getAgentDetails(   String supplyId,    String userId) {
-        addDisposable(apiServer.getAgentDetails(supplyId,userId), new BaseObserver(baseView, 0) {
+    public void getAgentDetails(   String token,    String id) {
+        addDisposable(apiServer.getAgentDetails(token,id), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
                 AgentDetailsDataModel model = (AgentDetailsDataModel) o;
@@ -29,10 +29,10 @@ class AgentDetailsPresenter extends BasePresenter<AgentDetailsView> {
     }
 
     /**
-     * status is sent as given, with no check here; errors from all three calls go to showError.
+     * id is sent as given, with no check here; errors from all three calls go to showError.
      */
-    public void upgradeAgent(   String supplyId,    String status) {
-        addDisposable(apiServer.upgradeAgent(supplyId,status), new BaseObserver(baseView, 0) {
+    public void upgradeAgent(   String token,    String id) {
+        addDisposable(apiServer.upgradeAgent(token,id), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
                 BaseModel model = (BaseModel) o;
@@ -46,10 +46,10 @@ class AgentDetailsPresenter extends BasePresenter<AgentDetailsView> {
         });
     }
     /**
-     * remark is passed through as given, without any check.
+     * status is passed through as given, without any check.
      */
-    public void forbiddenAgent(   String supplyId,    String status,    String remark) {
-        addDisposable(apiServer.forbiddenAgent(supplyId,status,remark), new BaseObserver(baseView, 0) {
+    public void forbiddenAgent(   String token,    String id,    String status) {
+        addDisposable(apiServer.forbiddenAgent(token,id,status), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
                 BaseModel model = (BaseModel) o;
