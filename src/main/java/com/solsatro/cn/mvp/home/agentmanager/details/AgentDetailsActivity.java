@@ -116,9 +116,9 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
 
         // An empty footer with 80dp top padding adds space after the last store row.
         LinearLayout footerView = new LinearLayout(mContext);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        footerView.setLayoutParams(params1);
+        footerView.setLayoutParams(params);
         int px = Util.dp2px(getResources(), 80);
         footerView.setPadding(0, px, 0, 0);
         mRecyclerView.addFooterView(footerView);
@@ -194,16 +194,16 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
         upgradeAgentWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         // This reads mModel.supplyInfo, so details must have loaded before the popup opens.
-        String s = "";
+        String content = "";
         if (!TextUtils.isEmpty(mModel.supplyInfo.supplyName)){
-            s = "确认将“"+mModel.supplyInfo.supplyName+"”升级为特约经销商吗？";
+            content = "确认将“"+mModel.supplyInfo.supplyName+"”升级为特约经销商吗？";
         }else {
             // An empty name still shows the empty quote pair, so the sentence keeps its shape.
-            s = "确认将“"+"”升级为特约经销商吗？";
+            content = "确认将“"+"”升级为特约经销商吗？";
         }
 
         TextView contentTv = view.findViewById(R.id.tv_content);
-        contentTv.setText(Html.fromHtml(s));
+        contentTv.setText(Html.fromHtml(content));
 
         TextView sureTv = view.findViewById(R.id.tv_sure);
         sureTv.setOnClickListener(new View.OnClickListener() {
@@ -231,39 +231,39 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
 
     private void showForbiddenWindow(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_forbidden_agent, null);
-        final PopupWindow upgradeAgentWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow forbiddenWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        upgradeAgentWindow.setClippingEnabled(false);
-        upgradeAgentWindow.setOutsideTouchable(true);
-        upgradeAgentWindow.setBackgroundDrawable(new BitmapDrawable());
-        upgradeAgentWindow.setTouchable(true); // 设置popupwindow可点击
-        upgradeAgentWindow.setTouchInterceptor(new View.OnTouchListener() {
+        forbiddenWindow.setClippingEnabled(false);
+        forbiddenWindow.setOutsideTouchable(true);
+        forbiddenWindow.setBackgroundDrawable(new BitmapDrawable());
+        forbiddenWindow.setTouchable(true); // 设置popupwindow可点击
+        forbiddenWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
             }
         });
 
-        upgradeAgentWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        forbiddenWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
-        String s = "";
+        String content = "";
         // The verb follows the current status. "2" asks to disable and "3" asks to enable; any
         // other status gives a prompt with no verb.
         if (!TextUtils.isEmpty(mModel.supplyInfo.status)){
             if ("2".equals(mModel.supplyInfo.status)){
-                s+= "确认禁用“";
+                content+= "确认禁用“";
             }else if ("3".equals(mModel.supplyInfo.status)){
-                s+= "确认启用“";
+                content+= "确认启用“";
             }
         }
         if (!TextUtils.isEmpty(mModel.supplyInfo.supplyName)){
-            s+= mModel.supplyInfo.supplyName+"”的账号吗？";
+            content+= mModel.supplyInfo.supplyName+"”的账号吗？";
         }else {
-            s+="”的账号吗？";
+            content+="”的账号吗？";
         }
 
         TextView contentTv = view.findViewById(R.id.tv_content);
-        contentTv.setText(Html.fromHtml(s));
+        contentTv.setText(Html.fromHtml(content));
 
         TextView sureTv = view.findViewById(R.id.tv_sure);
         sureTv.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
                 // Sends mStatus, which is the target status, not the current one.
                 mPresenter.forbiddenAgent(Constants.TOKEN,mId,mStatus);
 
-                upgradeAgentWindow.dismiss();
+                forbiddenWindow.dismiss();
             }
         });
 
@@ -280,7 +280,7 @@ public class AgentDetailsActivity extends BaseActivity<AgentDetailsPresenter> im
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                upgradeAgentWindow.dismiss();
+                forbiddenWindow.dismiss();
             }
         });
 
