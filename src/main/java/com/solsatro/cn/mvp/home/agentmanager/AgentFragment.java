@@ -104,7 +104,7 @@ public class AgentFragment extends BaseFragment<AgentPresenter> implements Agent
      * 更新数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventPay(UpdateAgentEvent event) {
+    public void onEventUpdateAgent(UpdateAgentEvent event) {
         if (event.isUpdate){
             loadData();
         }
