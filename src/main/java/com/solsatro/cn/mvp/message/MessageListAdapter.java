@@ -46,9 +46,9 @@ public class MessageListAdapter extends BaseLoadAdapter<MessageModel> {
         void onItemDelete(View view, int position);
     }
 
-    public MessageListAdapter(Context context, List<MessageModel> mList, LoadMoreListener listener, OnItemDeleteListener deleteListener) {
+    public MessageListAdapter(Context context, List<MessageModel> list, LoadMoreListener listener, OnItemDeleteListener deleteListener) {
         this.mContext = context;
-        this.mList = mList;
+        this.mList = list;
         this.mListener = listener;
         this.mOnItemDeleteListener = deleteListener;
     }

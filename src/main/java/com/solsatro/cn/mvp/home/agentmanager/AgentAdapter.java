@@ -54,10 +54,10 @@ class AgentAdapter extends BaseLoadAdapter<AgentModel> {
      * mList is the same list the fragment fills, so the fragment's adds and clears show up here
      * after notifyDataSetChanged.
      */
-    public AgentAdapter(Context context,List<AgentModel> mList,LoadMoreListener mListener) {
+    public AgentAdapter(Context context,List<AgentModel> list,LoadMoreListener listener) {
         this.mContext = context;
-        this.mList = mList;
-        this.mListener = mListener;
+        this.mList = list;
+        this.mListener = listener;
     }
 
     public void setOnItemClickListener(OnItemSelectedListener listener) {

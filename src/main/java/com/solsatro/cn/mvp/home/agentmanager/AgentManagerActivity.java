@@ -67,17 +67,17 @@ public class AgentManagerActivity extends BaseActivity{
         mTab.setIndicatorColor(ContextCompat.getColor(mContext,R.color.text_color_f6e));
         // The indicator is 30dp wide and 2dp tall, converted to pixels for the current screen
         // density.
-        int mWidth = Util.dp2px(getResources(), 30);
-        mTab.setIndicatorWidth(mWidth);
-        int mHeight = Util.dp2px(getResources(), 2);
-        mTab.setIndicatorHeight(mHeight);
+        int indicatorWidth = Util.dp2px(getResources(), 30);
+        mTab.setIndicatorWidth(indicatorWidth);
+        int indicatorHeight = Util.dp2px(getResources(), 2);
+        mTab.setIndicatorHeight(indicatorHeight);
         mTab.setUnderlineColor(ContextCompat.getColor(mContext,R.color.transparent));
         mTab.setDividerColor(ContextCompat.getColor(mContext,R.color.transparent));
 
         mLists = new ArrayList<>();
         // Titles are matched to fragments by index, so this array must stay in the same order as
         // mLists.
-        String [] strTitles = {mTabTitle1, mTabTitle2, mTabTitle3};
+        String [] titles = {mTabTitle1, mTabTitle2, mTabTitle3};
 
         mAgentFragment1 = new AgentFragment();
         // Types follow AgentModel.type (1 特约, 0 普通). The empty type goes with the 全部经销商 title.
@@ -90,7 +90,7 @@ public class AgentManagerActivity extends BaseActivity{
         mAgentFragment3.setType("0");
         mLists.add(mAgentFragment3);
 
-        mFragmentAdapter=new FragmentAdapter(getSupportFragmentManager(), mLists, strTitles);
+        mFragmentAdapter=new FragmentAdapter(getSupportFragmentManager(), mLists, titles);
         mViewpager.setAdapter(mFragmentAdapter);
 
         // The strip is attached after the adapter is set, so the page count and titles already

@@ -29,11 +29,11 @@ class AgentDetailsAdapter extends BaseLoadAdapter<StockModel> {
 
     private OnItemSelectedListener mOnItemClickListener;
 
-    public AgentDetailsAdapter(Context context, List<StockModel> mData, LoadMoreListener listener) {
+    public AgentDetailsAdapter(Context context, List<StockModel> list, LoadMoreListener listener) {
         this.mContext = context;
         // The list is kept by reference, so changes the caller makes to it show up on the next
         // bind.
-        this.mList = mData;
+        this.mList = list;
         this.mListener = listener;
     }
 
