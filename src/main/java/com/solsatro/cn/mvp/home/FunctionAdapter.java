@@ -56,18 +56,18 @@ public class FunctionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View inflateView = mInflater.inflate(R.layout.item_grid_function, null);
 
-        LinearLayout  mLayout =  (LinearLayout)inflateView.findViewById(R.id.item_layout);
-        ImageView  mImage =  (ImageView)inflateView.findViewById(R.id.iv_image);
-        mImage.setImageResource(mIconList.get(position));
+        LinearLayout  layout =  (LinearLayout)inflateView.findViewById(R.id.item_layout);
+        ImageView  image =  (ImageView)inflateView.findViewById(R.id.iv_image);
+        image.setImageResource(mIconList.get(position));
         // This matches the title text exactly, so renaming the label drops the extra right padding
         // on its icon.
         if(mList.get(position).equals("订单管理")){
-            mImage.setPadding(0,0,Util.dp2px(mContext.getResources(),6),0);
+            image.setPadding(0,0,Util.dp2px(mContext.getResources(),6),0);
         }
-        TextView mTitleView = (TextView) inflateView.findViewById(R.id.tv_title);
-        mTitleView.setText(mList.get(position));
-        TextView mDescView = (TextView) inflateView.findViewById(R.id.tv_desc);
-        mDescView.setText(mDescList.get(position));
+        TextView titleView = (TextView) inflateView.findViewById(R.id.tv_title);
+        titleView.setText(mList.get(position));
+        TextView descView = (TextView) inflateView.findViewById(R.id.tv_desc);
+        descView.setText(mDescList.get(position));
         return inflateView;
     }
 

@@ -48,22 +48,22 @@ class GoodsStockAdapter extends BaseAdapter {
         NewestStockModel model=mList.get(position);
         // A new row is inflated on every call, so each row gets its colours set afresh below.
         View view=mInfLayout.inflate(R.layout.item_goods_stock, null);
-        TextView nTextView = (TextView) view.findViewById(R.id.tv_name);
-        TextView nNumView = (TextView) view.findViewById(R.id.tv_num);
-        TextView nPstView = (TextView) view.findViewById(R.id.tv_unit);
-        nTextView.setText(model.name);
-        nNumView.setText(model.num);
+        TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
+        TextView numTv = (TextView) view.findViewById(R.id.tv_num);
+        TextView unitTv = (TextView) view.findViewById(R.id.tv_unit);
+        nameTv.setText(model.name);
+        numTv.setText(model.num);
 
         // The first row is the highlighted one, with its number in its own colour. Every other row
         // uses one grey for all three texts.
         if(position==0){
-            nTextView.setTextColor(mContext.getResources().getColor(R.color.text_color_4a));
-            nPstView.setTextColor(mContext.getResources().getColor(R.color.text_color_4a));
-            nNumView.setTextColor(mContext.getResources().getColor(R.color.text_color_f6e));
+            nameTv.setTextColor(mContext.getResources().getColor(R.color.text_color_4a));
+            unitTv.setTextColor(mContext.getResources().getColor(R.color.text_color_4a));
+            numTv.setTextColor(mContext.getResources().getColor(R.color.text_color_f6e));
         }else {
-            nTextView.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
-            nPstView.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
-            nNumView.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
+            nameTv.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
+            unitTv.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
+            numTv.setTextColor(mContext.getResources().getColor(R.color.text_color_9b));
         }
         return view;
     }

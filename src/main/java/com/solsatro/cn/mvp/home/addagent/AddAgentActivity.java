@@ -199,8 +199,8 @@ public class AddAgentActivity extends BaseActivity<AddAgentPresenter> implements
      */
     private void showDialog(BasePickerView pickerView) {
 
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -211,7 +211,7 @@ public class AddAgentActivity extends BaseActivity<AddAgentPresenter> implements
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示

@@ -93,10 +93,10 @@ public class EditAgentActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The three indexes pick province, city and county from mAreaData; the three names
                 // are joined with no separator into one run of text.
-                String pvName = ContextApplication.mAreaData.get(options1).name;
+                String provinceName = ContextApplication.mAreaData.get(options1).name;
                 String cityName = ContextApplication.mAreaData.get(options1).cityAreas.get(options2).name;
                 String countyName = ContextApplication.mAreaData.get(options1).cityAreas.get(options2).cityAreas.get(options3).name;
-                mAddressTv.setText(pvName + cityName + countyName);
+                mAddressTv.setText(provinceName + cityName + countyName);
             }
         }).setTitleText("地区选择")
                 .setDividerColor(getResources().getColor(R.color.transparent))
@@ -117,8 +117,8 @@ public class EditAgentActivity extends BaseActivity {
         showDialog(mProvincePv);
     }
     private void showDialog(BasePickerView pickerView) {
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
             // Full width with no side margins, pinned to the bottom of the dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
@@ -126,7 +126,7 @@ public class EditAgentActivity extends BaseActivity {
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//修改位置
