@@ -63,15 +63,15 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every position uses the same item layout.
         return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_goods_list, viewGroup, false));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final GoodsModel model = mList.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final GoodsModel model = mList.get(position);
         // The image loads only when a cover path exists. montagePicPath builds the load path, and
         // head_mail shows while loading and on failure. The target is the row's own view, so a
         // reused row's earlier load is cancelled; a row without a cover is cleared to head_mail.
@@ -139,10 +139,10 @@ class GoodsListAdapter extends BaseLoadAdapter<GoodsModel> {
         ((MyViewHolder) holder).mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // i is the position at bind time. The bound check keeps a click from a row bound
+                // position is the one at bind time. The bound check keeps a click from a row bound
                 // before the list shrank from reaching the listener.
-                if (mOnItemClickListener != null && i < mList.size()) {
-                    mOnItemClickListener.onItemSelected(v, i);
+                if (mOnItemClickListener != null && position < mList.size()) {
+                    mOnItemClickListener.onItemSelected(v, position);
                 }
             }
         });

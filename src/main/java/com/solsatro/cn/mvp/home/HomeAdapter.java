@@ -33,7 +33,7 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(View mView, int position);
+        void onItemSelected(View view, int position);
     }
 
     @Override

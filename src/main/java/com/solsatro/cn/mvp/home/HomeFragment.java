@@ -447,10 +447,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long o) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // Tick n (0, 1, 2, …) targets position n, one item per tick. The target
                         // keeps growing and is never wrapped here.
-                        mScroller.setTargetPosition(o.intValue() * 1);
+                        mScroller.setTargetPosition(tick.intValue() * 1);
                         mRecyclerView.getLayoutManager().startSmoothScroll(mScroller);
                     }
                 });

@@ -59,10 +59,10 @@ class HomePresenter extends BasePresenter<HomeView> {
     }
 
     //提交消息列表
-    public void receiveMessage(String token, List<String> messageList) {
+    public void receiveMessage(String token, List<String> ids) {
 
         // The list goes out as a bare JSON array, e.g. ["a","b"]. An empty list sends [].
-        String strEntity = mGson.toJson(messageList);
+        String strEntity = mGson.toJson(ids);
         MediaType textType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(textType, strEntity);
         addDisposable(apiServer.receiveMessage(token, body), new BaseObserver(baseView, 0) {

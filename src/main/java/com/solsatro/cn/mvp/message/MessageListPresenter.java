@@ -49,9 +49,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
         });
     }
 
-    public void receiveMessage(String token, List<String> messageList) {
+    public void receiveMessage(String token, List<String> ids) {
         // The ids are sent as a JSON array body; one id "12" becomes ["12"].
-        String json = mGson.toJson(messageList);
+        String json = mGson.toJson(ids);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(apiServer.receiveMessage(token, body), new BaseObserver(baseView, 0) {

@@ -8,7 +8,7 @@ import com.solsatro.cn.base.BaseView;
  */
 interface MessageListView extends BaseView {
 
-    void getMessageList(MessageDataModel mode);
+    void getMessageList(MessageDataModel model);
 
     void deleteMessage(BaseModel baseModel);
 

@@ -95,9 +95,9 @@ class MemberAdapter extends BaseLoadAdapter<MemberModel> {
                     .placeholder(R.mipmap.head_mail)
                     .into(new ViewTarget<ImageView, GlideDrawable>(((MyViewHolder) holder).mHeadIv) {
                         @Override
-                        public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 
-                            Drawable drawable = bitmap.getCurrent();
+                            Drawable drawable = resource.getCurrent();
                             ((MyViewHolder) holder).mHeadIv.setImageDrawable(drawable);
                         }
                     });

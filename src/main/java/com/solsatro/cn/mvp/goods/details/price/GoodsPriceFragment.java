@@ -125,11 +125,11 @@ public class GoodsPriceFragment extends BaseFragment<GoodsPricePresenter> implem
     }
 
     @Override
-    public void getGoodsDetails(GoodsDetailsDataModel object) {
+    public void getGoodsDetails(GoodsDetailsDataModel model) {
         // A null response or null data leaves the page as it was. Empty price strings keep the old
         // text, and an empty or null list keeps any adapter set earlier.
-        if (object != null && object.data != null) {
-            mModel = object.data;
+        if (model != null && model.data != null) {
+            mModel = model.data;
             if (!TextUtils.isEmpty(mModel.marketPrice))
                 mShopPriceTv.setText(StringUtil.updateMoney(mModel.marketPrice) + "元/瓶");
             if (!TextUtils.isEmpty(mModel.discountPrice))

@@ -16,8 +16,8 @@ class GoodsPricePresenter extends BasePresenter<GoodsPriceView> {
         addDisposable(apiServer.getGoodsDetails(token,id),new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
-                GoodsDetailsDataModel object= (GoodsDetailsDataModel) o;
-                baseView.getGoodsDetails(object);
+                GoodsDetailsDataModel model= (GoodsDetailsDataModel) o;
+                baseView.getGoodsDetails(model);
             }
 
             @Override

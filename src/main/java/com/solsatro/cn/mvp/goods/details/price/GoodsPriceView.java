@@ -8,5 +8,5 @@ interface GoodsPriceView extends BaseView {
     /**
      * Receives the loaded details; the fragment treats null or null data as nothing to show.
      */
-    void getGoodsDetails(GoodsDetailsDataModel object);
+    void getGoodsDetails(GoodsDetailsDataModel model);
 }

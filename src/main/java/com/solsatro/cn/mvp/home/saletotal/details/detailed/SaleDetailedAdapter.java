@@ -41,7 +41,7 @@ class SaleDetailedAdapter extends BaseLoadAdapter<BaseModel> {
     }
 
     public interface OnItemSelectedListener{
-        void onItemSelected(View view, int i);
+        void onItemSelected(View view, int position);
     }
 
     public interface LoadMoreListener{

@@ -66,7 +66,7 @@ public class SaleDetailsActivity extends BaseActivity implements SaleDetailedAda
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new SaleDetailedAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int i) {
+            public void onItemSelected(View view, int position) {
             }
         });
 
