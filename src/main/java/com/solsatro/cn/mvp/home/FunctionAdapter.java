@@ -56,17 +56,17 @@ public class FunctionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View inflateView = mInflater.inflate(R.layout.item_grid_function, null);
 
-        LinearLayout  layout =  (LinearLayout)inflateView.findViewById(R.id.item_layout);
-        ImageView  image =  (ImageView)inflateView.findViewById(R.id.iv_image);
+        LinearLayout  layout =  inflateView.findViewById(R.id.item_layout);
+        ImageView  image =  inflateView.findViewById(R.id.iv_image);
         image.setImageResource(mIconList.get(position));
         // This matches the title text exactly, so renaming the label drops the extra right padding
         // on its icon.
         if(mList.get(position).equals("订单管理")){
             image.setPadding(0,0,Util.dp2px(mContext.getResources(),6),0);
         }
-        TextView titleView = (TextView) inflateView.findViewById(R.id.tv_title);
+        TextView titleView = inflateView.findViewById(R.id.tv_title);
         titleView.setText(mList.get(position));
-        TextView descView = (TextView) inflateView.findViewById(R.id.tv_desc);
+        TextView descView = inflateView.findViewById(R.id.tv_desc);
         descView.setText(mDescList.get(position));
         return inflateView;
     }

@@ -48,9 +48,9 @@ class GoodsStockAdapter extends BaseAdapter {
         NewestStockModel model=mList.get(position);
         // A new row is inflated on every call, so each row gets its colours set afresh below.
         View view=mInfLayout.inflate(R.layout.item_goods_stock, null);
-        TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
-        TextView numTv = (TextView) view.findViewById(R.id.tv_num);
-        TextView unitTv = (TextView) view.findViewById(R.id.tv_unit);
+        TextView nameTv = view.findViewById(R.id.tv_name);
+        TextView numTv = view.findViewById(R.id.tv_num);
+        TextView unitTv = view.findViewById(R.id.tv_unit);
         nameTv.setText(model.name);
         numTv.setText(model.num);
 

@@ -92,8 +92,8 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
 
         public MyViewHolder(View view) {
             super(view);
-            mDescTv = (TextView) view.findViewById(R.id.tv_desc);
-            mLayout= (LinearLayout) view.findViewById(R.id.item_layout);
+            mDescTv = view.findViewById(R.id.tv_desc);
+            mLayout= view.findViewById(R.id.item_layout);
         }
     }
 }

@@ -130,18 +130,18 @@ class StockRankAdapter extends BaseLoadAdapter<StockRankModel> {
         LinearLayout mLayout;
 
         /**
-         * The casts require item_stock_rank to hold these ids with these view types. Otherwise
-         * creating the holder throws ClassCastException.
+         * The assignments require item_stock_rank to hold these ids with these view types.
+         * Otherwise creating the holder throws ClassCastException.
          */
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            mRankTv = (TextView) itemView.findViewById(R.id.tv_rank);
-            mRankTv2 = (TextView) itemView.findViewById(R.id.tv_rank2);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mTypeTv = (TextView) itemView.findViewById(R.id.tv_type);
-            mNumTv = (TextView) itemView.findViewById(R.id.tv_num);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mRankTv = itemView.findViewById(R.id.tv_rank);
+            mRankTv2 = itemView.findViewById(R.id.tv_rank2);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mTypeTv = itemView.findViewById(R.id.tv_type);
+            mNumTv = itemView.findViewById(R.id.tv_num);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

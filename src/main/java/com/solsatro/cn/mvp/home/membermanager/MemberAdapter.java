@@ -60,13 +60,13 @@ class MemberAdapter extends BaseLoadAdapter<MemberModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View view) {
             super(view);
-            mHeadIv = (ImageView) view.findViewById(R.id.iv_head);
-            mNameTv = (TextView) view.findViewById(R.id.tv_name);
-            mGenderLl = (LinearLayout) view.findViewById(R.id.ll_gender);
-            mGenderIv = (ImageView) view.findViewById(R.id.iv_gender);
-            mAddressTv = (TextView) view.findViewById(R.id.tv_address);
-            mPhoneTv = (TextView) view.findViewById(R.id.tv_phone);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+            mHeadIv = view.findViewById(R.id.iv_head);
+            mNameTv = view.findViewById(R.id.tv_name);
+            mGenderLl = view.findViewById(R.id.ll_gender);
+            mGenderIv = view.findViewById(R.id.iv_gender);
+            mAddressTv = view.findViewById(R.id.tv_address);
+            mPhoneTv = view.findViewById(R.id.tv_phone);
+            mLayout = view.findViewById(R.id.item_layout);
         }
     }
 

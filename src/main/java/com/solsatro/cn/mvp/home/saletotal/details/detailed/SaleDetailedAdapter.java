@@ -56,7 +56,7 @@ class SaleDetailedAdapter extends BaseLoadAdapter<BaseModel> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final BaseModel model = (BaseModel) mList.get(position);
+        final BaseModel model = mList.get(position);
         MyViewHolder myholder = (MyViewHolder) holder;
 
         myholder.mLayout.setOnClickListener(new View.OnClickListener() {
@@ -79,14 +79,14 @@ class SaleDetailedAdapter extends BaseLoadAdapter<BaseModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            // These casts throw if item_sale_details changes the view type behind any of these
-            // ids.
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mNumTv = (TextView) itemView.findViewById(R.id.tv_num);
-            mOrderNumTv = (TextView) itemView.findViewById(R.id.tv_order_num);
-            mPriceTv = (TextView) itemView.findViewById(R.id.tv_price);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            // These assignments throw if item_sale_details changes the view type behind any of
+            // these ids.
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mNumTv = itemView.findViewById(R.id.tv_num);
+            mOrderNumTv = itemView.findViewById(R.id.tv_order_num);
+            mPriceTv = itemView.findViewById(R.id.tv_price);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 
