@@ -38,8 +38,7 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
 
     @Override
     protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home, parent, false));
-        return viewHolder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home, parent, false));
     }
 
     @Override

@@ -42,9 +42,8 @@ class StockRankAdapter extends BaseLoadAdapter<StockRankModel> {
 
     @Override
     protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext)
+        return new MyViewHolder(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_stock_rank, parent, false));
-        return holder;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
