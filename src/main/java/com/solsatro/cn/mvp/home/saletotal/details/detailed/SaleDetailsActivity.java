@@ -57,7 +57,7 @@ public class SaleDetailsActivity extends BaseActivity implements SaleDetailedAda
         mTopview.setFinishActivity(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, 1,
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, LinearLayoutManager.VERTICAL,
                 Util.dp2px(this.getResources(), 1), this.getResources().getColor(R.color.divide_color)));
         mRecyclerView.setOnScrollListener(new LoadMoreScrollListener(this.mContext, mRecyclerView, false));
         // The adapter shares mDataList, so edits to this list show after a notify.
