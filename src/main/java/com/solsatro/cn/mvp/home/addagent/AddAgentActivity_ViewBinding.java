@@ -20,9 +20,9 @@ public class AddAgentActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so that unbind can detach their listeners.
      */
-    private View view2131165619;
-    private View view2131165517;
-    private View view2131165609;
+    private View tvTypeView;
+    private View tvAddressView;
+    private View tvSubmitView;
 
     @UiThread
     public AddAgentActivity_ViewBinding(AddAgentActivity target) {
@@ -38,7 +38,7 @@ public class AddAgentActivity_ViewBinding implements Unbinder {
         target.mNameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mNameEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_type, "field 'mTypeTv' and method 'click'");
         target.mTypeTv = Utils.castView(view, R.id.tv_type, "field 'mTypeTv'", TextView.class);
-        view2131165619 = view;
+        tvTypeView = view;
         // A debouncing listener drops clicks that arrive before the next main-loop pass, which
         // limits double taps on the same action.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class AddAgentActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_address, "field 'mAddressTv' and method 'click'");
         target.mAddressTv = Utils.castView(view, R.id.tv_address, "field 'mAddressTv'", TextView.class);
-        view2131165517 = view;
+        tvAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +62,7 @@ public class AddAgentActivity_ViewBinding implements Unbinder {
         target.mLandLineEt = Utils.findRequiredViewAsType(source, R.id.et_land_line, "field 'mLandLineEt'", EditText.class);
         // Submit has no field, only a click route, so the view is found without a cast.
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
-        view2131165609 = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,11 +89,11 @@ public class AddAgentActivity_ViewBinding implements Unbinder {
         target.mLandLineEt = null;
 
         // Clearing the listeners stops the views from holding the activity after unbind.
-        view2131165619.setOnClickListener(null);
-        view2131165619 = null;
-        view2131165517.setOnClickListener(null);
-        view2131165517 = null;
-        view2131165609.setOnClickListener(null);
-        view2131165609 = null;
+        tvTypeView.setOnClickListener(null);
+        tvTypeView = null;
+        tvAddressView.setOnClickListener(null);
+        tvAddressView = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
     }
 }

@@ -21,7 +21,7 @@ import com.solsatro.cn.view.MyListView;
 public class GoodsPriceFragment_ViewBinding implements Unbinder {
   private GoodsPriceFragment target;
 
-  private View view7f07015e;
+  private View tvEditPriceView;
 
   @UiThread
   public GoodsPriceFragment_ViewBinding(final GoodsPriceFragment target, View source) {
@@ -38,7 +38,7 @@ public class GoodsPriceFragment_ViewBinding implements Unbinder {
     target.mDiscountPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_discount_price, "field 'mDiscountPriceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_edit_price, "method 'click'");
     // The view is kept so unbind can remove its listener.
-    view7f07015e = view;
+    tvEditPriceView = view;
     // The debouncing listener drops taps that come right after a handled one, so a quick double
     // tap opens the edit screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class GoodsPriceFragment_ViewBinding implements Unbinder {
     target.mShopPriceTv = null;
     target.mDiscountPriceTv = null;
 
-    view7f07015e.setOnClickListener(null);
-    view7f07015e = null;
+    tvEditPriceView.setOnClickListener(null);
+    tvEditPriceView = null;
   }
 }

@@ -25,12 +25,12 @@ public class AgentDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listener from the upgrade view.
    */
-  private View view7f0701b8;
+  private View tvUpgradeAgentView;
 
   /**
    * Kept so unbind can remove the listener from the enable/disable view.
    */
-  private View view7f070165;
+  private View tvForbiddenView;
 
   @UiThread
   public AgentDetailsActivity_ViewBinding(AgentDetailsActivity target) {
@@ -48,7 +48,7 @@ public class AgentDetailsActivity_ViewBinding implements Unbinder {
     // if the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.tv_upgrade_agent, "field 'mUpgradeAgentTv' and method 'click'");
     target.mUpgradeAgentTv = Utils.castView(view, R.id.tv_upgrade_agent, "field 'mUpgradeAgentTv'", TextView.class);
-    view7f0701b8 = view;
+    tvUpgradeAgentView = view;
     // The debouncing listener ignores a repeat click until the first one has been handled, so a
     // double tap opens only one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AgentDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_forbidden, "field 'mForbiddenTv' and method 'click'");
     target.mForbiddenTv = Utils.castView(view, R.id.tv_forbidden, "field 'mForbiddenTv'", TextView.class);
-    view7f070165 = view;
+    tvForbiddenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class AgentDetailsActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners releases the views' references to target, so the activity is not kept
     // reachable through them.
-    view7f0701b8.setOnClickListener(null);
-    view7f0701b8 = null;
-    view7f070165.setOnClickListener(null);
-    view7f070165 = null;
+    tvUpgradeAgentView.setOnClickListener(null);
+    tvUpgradeAgentView = null;
+    tvForbiddenView.setOnClickListener(null);
+    tvForbiddenView = null;
   }
 }
