@@ -33,13 +33,12 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(View mView, int position);
+        void onItemSelected(View view, int position);
     }
 
     @Override
     protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home, parent, false));
-        return viewHolder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home, parent, false));
     }
 
     @Override
@@ -92,8 +91,8 @@ class HomeAdapter extends BaseLoadAdapter<MessageModel> {
 
         public MyViewHolder(View view) {
             super(view);
-            mDescTv = (TextView) view.findViewById(R.id.tv_desc);
-            mLayout= (LinearLayout) view.findViewById(R.id.item_layout);
+            mDescTv = view.findViewById(R.id.tv_desc);
+            mLayout= view.findViewById(R.id.item_layout);
         }
     }
 }
