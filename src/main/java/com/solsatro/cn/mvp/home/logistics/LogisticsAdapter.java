@@ -108,16 +108,16 @@ class LogisticsAdapter extends BaseLoadAdapter<LogisticsModel> {
         LinearLayout mLayout;
 
         /**
-         * The casts require item_logistics to hold these ids with these view types.
+         * The lookups require item_logistics to hold these ids with these view types.
          */
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mOrderNumTv = (TextView) itemView.findViewById(R.id.tv_order_num);
-            mStateTv = (TextView) itemView.findViewById(R.id.tv_state);
-            mMoneyTv = (TextView) itemView.findViewById(R.id.tv_money);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mOrderNumTv = itemView.findViewById(R.id.tv_order_num);
+            mStateTv = itemView.findViewById(R.id.tv_state);
+            mMoneyTv = itemView.findViewById(R.id.tv_money);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

@@ -96,11 +96,11 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         // Passing the parent with false gives the header layout params without attaching it.
         // addHeaderView then puts it above the rows.
         View headerView = LayoutInflater.from(this.mContext).inflate(R.layout.layout_stock_header, mRecyclerView, false);
-        mNoStockLl = (LinearLayout) headerView.findViewById(R.id.ll_no_stock);
-        mListView = (MyListView) headerView.findViewById(R.id.list);
-        mStockTotalTv = (TextView) headerView.findViewById(R.id.tv_stock_total);
-        mAddStockTv = (TextView) headerView.findViewById(R.id.tv_add_stock);
-        mMoreTv = (TextView) headerView.findViewById(R.id.tv_more);
+        mNoStockLl = headerView.findViewById(R.id.ll_no_stock);
+        mListView = headerView.findViewById(R.id.list);
+        mStockTotalTv = headerView.findViewById(R.id.tv_stock_total);
+        mAddStockTv = headerView.findViewById(R.id.tv_add_stock);
+        mMoreTv = headerView.findViewById(R.id.tv_more);
 
         // Both header links go through this activity's onClick switch.
         mAddStockTv.setOnClickListener(this);

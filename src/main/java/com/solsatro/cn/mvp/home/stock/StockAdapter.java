@@ -96,10 +96,10 @@ public class StockAdapter extends BaseLoadAdapter<StockRecordModel>{
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            mNumTv = (TextView) itemView.findViewById(R.id.tv_num);
-            mStateTv = (TextView) itemView.findViewById(R.id.tv_state);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mNumTv = itemView.findViewById(R.id.tv_num);
+            mStateTv = itemView.findViewById(R.id.tv_state);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

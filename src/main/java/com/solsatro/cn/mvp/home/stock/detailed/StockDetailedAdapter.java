@@ -121,18 +121,18 @@ class StockDetailedAdapter extends BaseLoadAdapter<StockDetailedModel> {
         LinearLayout mLayout;
 
         /**
-         * The lint warning is suppressed, but the casts still throw ClassCastException if the
+         * The lint warning is suppressed, but the assignments still throw ClassCastException if the
          * layout uses other view types.
          */
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mNumTv = (TextView) itemView.findViewById(R.id.tv_num);
-            mTypeTv = (TextView) itemView.findViewById(R.id.tv_type);
-            mStockTv = (TextView) itemView.findViewById(R.id.tv_stock);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mNumTv = itemView.findViewById(R.id.tv_num);
+            mTypeTv = itemView.findViewById(R.id.tv_type);
+            mStockTv = itemView.findViewById(R.id.tv_stock);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 }

@@ -295,7 +295,7 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
             payWayModel4.title = "微信好友转账";
             list.add(payWayModel4);
 
-            MyGridView mGridView = (MyGridView) mPaySelectView.findViewById(R.id.grid_view);
+            MyGridView mGridView = mPaySelectView.findViewById(R.id.grid_view);
 
             UnderLinePaySelectAdapter adapter = new UnderLinePaySelectAdapter(mContext, list);
             mGridView.setAdapter(adapter);
@@ -312,7 +312,7 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
 
             // This local variable is the popup's own confirm button and is separate from the
             // activity's mSubmitTv.
-            TextView mSubmitTv = (TextView) mPaySelectView.findViewById(R.id.tv_submit);
+            TextView mSubmitTv = mPaySelectView.findViewById(R.id.tv_submit);
             mSubmitTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -323,7 +323,7 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
                 }
             });
 
-            TextView cancelTv = (TextView) mPaySelectView.findViewById(R.id.tv_cancel);
+            TextView cancelTv = mPaySelectView.findViewById(R.id.tv_cancel);
             cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

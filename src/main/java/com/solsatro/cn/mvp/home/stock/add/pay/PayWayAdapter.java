@@ -49,10 +49,10 @@ class PayWayAdapter extends BaseAdapter {
         final PayWayModel model = mList.get(position);
         // A new row is inflated on every call, so no styling from an earlier row can carry over.
         convertView = mInfLayout.inflate(R.layout.item_pay_way, null);
-        final ImageView payIcon = (ImageView) convertView.findViewById(R.id.iv_image);
-        final ImageView arrowIv = (ImageView) convertView.findViewById(R.id.iv_arrow);
-        final TextView titleTv = (TextView) convertView.findViewById(R.id.tv_title);
-        final LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
+        final ImageView payIcon = convertView.findViewById(R.id.iv_image);
+        final ImageView arrowIv = convertView.findViewById(R.id.iv_arrow);
+        final TextView titleTv = convertView.findViewById(R.id.tv_title);
+        final LinearLayout itemLayout = convertView.findViewById(R.id.item_layout);
 
         titleTv.setText(model.title);
 

@@ -76,10 +76,10 @@ class UnderLinePayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final UnderLineModel model = mList.get(position);
         convertView = mInfLayout.inflate(R.layout.item_underline_pay, null);
-        TextView typeTv = (TextView) convertView.findViewById(R.id.tv_type);
-        TextView moneyTv = (TextView) convertView.findViewById(R.id.tv_money);
-        final ImageView imageIv = (ImageView) convertView.findViewById(R.id.iv_image);
-        TextView descTv = (TextView) convertView.findViewById(R.id.tv_desc);
+        TextView typeTv = convertView.findViewById(R.id.tv_type);
+        TextView moneyTv = convertView.findViewById(R.id.tv_money);
+        final ImageView imageIv = convertView.findViewById(R.id.iv_image);
+        TextView descTv = convertView.findViewById(R.id.tv_desc);
 
         if (model.type == 0) {//微信支付
             typeTv.setText("微信扫描支付");
