@@ -84,11 +84,11 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new StockAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int i) {
+            public void onItemSelected(View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(StockActivity.this, StockDetailsActivity.class);
                 // Passes the record's id to the details screen as the "id" extra.
-                intent.putExtra("id", mDataList.get(i).id);
+                intent.putExtra("id", mDataList.get(position).id);
                 startActivity(intent);
             }
         });
@@ -169,8 +169,8 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
             mStockTotalTv.setText("" + mModel.totalNum);
             if (mModel.storeList != null && mModel.storeList.size() > 0){
                 // Each response builds a new adapter for the header's store list.
-                StockRecordAdapter mAdper = new StockRecordAdapter(this.mContext, mModel.storeList);
-                mListView.setAdapter(mAdper);
+                StockRecordAdapter storeAdapter = new StockRecordAdapter(this.mContext, mModel.storeList);
+                mListView.setAdapter(storeAdapter);
                 mNoStockLl.setVisibility(View.GONE);
             } else {
                 mNoStockLl.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class StockAdapter extends BaseLoadAdapter<StockRecordModel>{
     }
 
     public interface OnItemSelectedListener{
-        void onItemSelected(View view, int i);
+        void onItemSelected(View view, int position);
     }
 
     public interface LoadMoreListener{

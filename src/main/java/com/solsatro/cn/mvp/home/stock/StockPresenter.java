@@ -14,8 +14,8 @@ class StockPresenter extends BasePresenter<StockView> {
         addDisposable(apiServer.getStock(token), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
-                StockDataModel userModel = (StockDataModel) o;
-                StockPresenter.this.baseView.getStock(userModel);
+                StockDataModel model = (StockDataModel) o;
+                StockPresenter.this.baseView.getStock(model);
             }
 
             @Override

@@ -45,18 +45,18 @@ class StockRecordAdapter extends BaseAdapter {
     StockModel model = mList.get(position);
     // A fresh row is inflated on every call and convertView is ignored, so no text carries over
     // from another record.
-    View inflate = mInfLayout.inflate(R.layout.item_stock_record, null);
-    TextView mName = inflate.findViewById(R.id.tv_name);
-    TextView mPrice = inflate.findViewById(R.id.tv_price);
-    TextView mNum = inflate.findViewById(R.id.tv_num);
+    View view = mInfLayout.inflate(R.layout.item_stock_record, null);
+    TextView nameTv = view.findViewById(R.id.tv_name);
+    TextView priceTv = view.findViewById(R.id.tv_price);
+    TextView numTv = view.findViewById(R.id.tv_num);
     // An empty name or price leaves the layout's own text in place.
     if (!TextUtils.isEmpty(model.name)) {
-      mName.setText(model.name);
+      nameTv.setText(model.name);
     }
     if (!TextUtils.isEmpty(model.price)) {
-      mPrice.setText(StringUtil.updateMoney(model.price + "") + "元");
+      priceTv.setText(StringUtil.updateMoney(model.price + "") + "元");
     }
-    mNum.setText(model.storeNum + "");
-    return inflate;
+    numTv.setText(model.storeNum + "");
+    return view;
   }
 }

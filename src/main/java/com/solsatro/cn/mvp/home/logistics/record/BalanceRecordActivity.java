@@ -95,11 +95,11 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordPresenter> 
             // 80dp footer spacer are set up only then, so later pages do not add more footers.
             if (mPageCount == 0) {
                 mPageCount = model.data.pages;
-                LinearLayout mBottomLayout = new LinearLayout(mContext);
+                LinearLayout footer = new LinearLayout(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mBottomLayout.setLayoutParams(params);
-                mBottomLayout.setPadding(0, Util.dp2px(getResources(), 80), 0, 0);
-                mRecyclerView.addFooterView(mBottomLayout);
+                footer.setLayoutParams(params);
+                footer.setPadding(0, Util.dp2px(getResources(), 80), 0, 0);
+                mRecyclerView.addFooterView(footer);
             }
             mDataList.addAll(model.data.list);
             mAdapter.notifyDataSetChanged();

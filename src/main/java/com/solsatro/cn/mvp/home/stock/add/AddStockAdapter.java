@@ -173,10 +173,10 @@ class AddStockAdapter extends BaseLoadAdapter<GoodsPriceModel> {
 
       @Override public void afterTextChanged(Editable s) {
         // 不允许以单独的0开头
-        String str = s.toString();
+        String text = s.toString();
         // A lone "0" is cleared. That triggers onTextChanged again with empty text, which resets
         // the row.
-        if (!TextUtils.isEmpty(str) && s.toString().length() == 1 && str.equals("0")) {
+        if (!TextUtils.isEmpty(text) && s.toString().length() == 1 && text.equals("0")) {
           s.clear();
         }
       }

@@ -27,8 +27,8 @@ class StockDetailedAdapter extends BaseLoadAdapter<StockDetailedModel> {
     private Context mContext;
     private LoadMoreListener mListener;
 
-    public StockDetailedAdapter(Context mContext, List<StockDetailedModel> list, LoadMoreListener loadMoreListener) {
-        this.mContext = mContext;
+    public StockDetailedAdapter(Context context, List<StockDetailedModel> list, LoadMoreListener loadMoreListener) {
+        this.mContext = context;
         // Keeps the caller's list reference rather than a copy.
         this.mList = list;
         this.mListener = loadMoreListener;

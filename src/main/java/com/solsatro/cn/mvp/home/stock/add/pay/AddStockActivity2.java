@@ -150,13 +150,13 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
 
         mOnlineLW.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int mPosition, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter highlights the row at mPosition, so the list must be redrawn after
                 // it changes.
-                adapter.mPosition = mPosition;
+                adapter.mPosition = position;
                 adapter.notifyDataSetChanged();
-                mPayway = list.get(mPosition).type;
-                mSubmitTv.setText(list.get(mPosition).title+getResources().getString(R.string.money_symbol)+StringUtil.updateMoney(mMoney));
+                mPayway = list.get(position).type;
+                mSubmitTv.setText(list.get(position).title+getResources().getString(R.string.money_symbol)+StringUtil.updateMoney(mMoney));
             }
         });
 
@@ -205,9 +205,9 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPay(PayEvent event) {
         if (event.isSuccess){
-            AddStockEvent event2 = new AddStockEvent();
-            event2.isAddStock = true;
-            EventBus.getDefault().post(event2);
+            AddStockEvent addStockEvent = new AddStockEvent();
+            addStockEvent.isAddStock = true;
+            EventBus.getDefault().post(addStockEvent);
 
             Intent intent = new Intent(AddStockActivity2.this,AddStockSuccessActivity.class);
             intent.putExtra("orderNo",mOrderNo);
@@ -295,25 +295,25 @@ public class AddStockActivity2 extends BaseActivity<SubmitOrderPresenter> implem
             payWayModel4.title = "微信好友转账";
             list.add(payWayModel4);
 
-            MyGridView mGridView = mPaySelectView.findViewById(R.id.grid_view);
+            MyGridView gridView = mPaySelectView.findViewById(R.id.grid_view);
 
             UnderLinePaySelectAdapter adapter = new UnderLinePaySelectAdapter(mContext, list);
-            mGridView.setAdapter(adapter);
+            gridView.setAdapter(adapter);
 
-            mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int mPosition, long id) {
-                    adapter.mPosition = mPosition;
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    adapter.mPosition = position;
                     adapter.notifyDataSetChanged();
 
-                    mUnderLinePayway = list.get(mPosition).type;
+                    mUnderLinePayway = list.get(position).type;
                 }
             });
 
             // This local variable is the popup's own confirm button and is separate from the
             // activity's mSubmitTv.
-            TextView mSubmitTv = mPaySelectView.findViewById(R.id.tv_submit);
-            mSubmitTv.setOnClickListener(new View.OnClickListener() {
+            TextView submitTv = mPaySelectView.findViewById(R.id.tv_submit);
+            submitTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mPaySelectWindow.dismiss();

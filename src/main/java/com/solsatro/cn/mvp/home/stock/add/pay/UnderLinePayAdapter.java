@@ -197,9 +197,9 @@ class UnderLinePayAdapter extends BaseAdapter {
     public boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         String title = System.currentTimeMillis() + ".jpg";
-        String fileName = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
+        String dirPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
         try {
-            mFile = new File(fileName, title + ".png");
+            mFile = new File(dirPath, title + ".png");
             if (!mFile.exists()) {
                 mFile.createNewFile();
             }

@@ -36,14 +36,14 @@ class StockDetailsPresenter extends BasePresenter<StockDetailsView> {
     /**
      * 重新提交
      */
-    public void resubmitStock(String token, int id, List<AddStockSubmitModel> mList) {
+    public void resubmitStock(String token, int id, List<AddStockSubmitModel> list) {
         mParams.clear();
         mParams.put("id", id);
-        mParams.put("list", mList);
+        mParams.put("list", list);
 
-        String route = mGson.toJson(mParams);
+        String jsonString = mGson.toJson(mParams);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                route);
+                jsonString);
         addDisposable(apiServer.resubmitStock(token, requestBody), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object o) {
