@@ -103,7 +103,7 @@ public class LogisticsActivity extends BaseActivity<LogisticsPresenter> implemen
      * the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdateOrderList(UpdateLogisticsEvent event){
+    public void onEventUpdateLogistics(UpdateLogisticsEvent event){
         if (event.isUpdate)
             loadData();
     }

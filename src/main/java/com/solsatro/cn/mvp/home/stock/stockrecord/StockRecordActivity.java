@@ -90,7 +90,7 @@ public class StockRecordActivity extends BaseActivity<StockRecordPresenter> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdateOrderList(UpdateStockRecordEvent event) {
+    public void onEventUpdateStockRecord(UpdateStockRecordEvent event) {
         if (event.isUpdate) {
             loadData();
         }
