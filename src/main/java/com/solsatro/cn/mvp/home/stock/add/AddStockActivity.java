@@ -38,8 +38,8 @@ public class AddStockActivity extends BaseActivity<AddStockPresenter>
 
   @BindView(R.id.topview) TopViewLayout mTopview;
   @BindView(R.id.recycleview) HeaderRecyclerView mRecyclerView;
-  @BindView(R.id.tv_total_num) TextView mToTalNumTv;//共多少瓶酒
-  @BindView(R.id.tv_total_money) TextView mToTalMoneyTv;//合计
+  @BindView(R.id.tv_total_num) TextView mTotalNumTv;//共多少瓶酒
+  @BindView(R.id.tv_total_money) TextView mTotalMoneyTv;//合计
   private AddStockAdapter mAdapter;
   private List<GoodsPriceModel> mDataList = new ArrayList<>();
   private List<AddStockSubmitModel> mAddStockList = new ArrayList<>();
@@ -179,8 +179,8 @@ public class AddStockActivity extends BaseActivity<AddStockPresenter>
       mTotalNum = mTotalNum + model.totalNum;
       mTotalMoney = Util.add(mTotalMoney, model.totalPrice);
     }
-    mToTalNumTv.setText("共" + mTotalNum + "瓶酒，合计：");
-    mToTalMoneyTv.setText(
+    mTotalNumTv.setText("共" + mTotalNum + "瓶酒，合计：");
+    mTotalMoneyTv.setText(
         getResources().getString(R.string.money_symbol) + StringUtil.updateMoney(mTotalMoney + ""));
   }
 }

@@ -39,10 +39,10 @@ public class AddStockActivity_ViewBinding implements Unbinder {
     target.mRecyclerView =
         Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'",
             HeaderRecyclerView.class);
-    target.mToTalNumTv = Utils.findRequiredViewAsType(source, R.id.tv_total_num,
-        "field 'mToTalNumTv'", TextView.class);
-    target.mToTalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_total_money,
-        "field 'mToTalMoneyTv'", TextView.class);
+    target.mTotalNumTv = Utils.findRequiredViewAsType(source, R.id.tv_total_num,
+        "field 'mTotalNumTv'", TextView.class);
+    target.mTotalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_total_money,
+        "field 'mTotalMoneyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
     // Kept so that unbind can detach the click listener.
     view7f0701a9 = view;
@@ -62,8 +62,8 @@ public class AddStockActivity_ViewBinding implements Unbinder {
 
     target.mTopview = null;
     target.mRecyclerView = null;
-    target.mToTalNumTv = null;
-    target.mToTalMoneyTv = null;
+    target.mTotalNumTv = null;
+    target.mTotalMoneyTv = null;
 
     // Detaching the listener drops its reference to the activity.
     view7f0701a9.setOnClickListener(null);
