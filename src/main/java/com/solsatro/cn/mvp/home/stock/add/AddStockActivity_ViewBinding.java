@@ -20,7 +20,7 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 public class AddStockActivity_ViewBinding implements Unbinder {
   private AddStockActivity target;
 
-  private View view7f0701a9;
+  private View submitTvView;
 
   /**
    * Uses the window's decor view as root, so the content view must already be set. Any missing id
@@ -45,7 +45,7 @@ public class AddStockActivity_ViewBinding implements Unbinder {
         "field 'mTotalMoneyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
     // Kept so that unbind can detach the click listener.
-    view7f0701a9 = view;
+    submitTvView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AddStockActivity_ViewBinding implements Unbinder {
     target.mTotalMoneyTv = null;
 
     // Detaching the listener drops its reference to the activity.
-    view7f0701a9.setOnClickListener(null);
-    view7f0701a9 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.solsatro.cn.view.TopViewLayout;
 public class AddStockActivity2_ViewBinding implements Unbinder {
     private AddStockActivity2 target;
 
-    private View view7f0701a9;
+    private View submitTvView;
 
     @UiThread
     public AddStockActivity2_ViewBinding(AddStockActivity2 target) {
@@ -53,11 +53,11 @@ public class AddStockActivity2_ViewBinding implements Unbinder {
         target.mWechatCodeTv = Utils.findRequiredViewAsType(source, R.id.tv_wechat_code, "field 'mWechatCodeTv'", TextView.class);
         target.mMoneyTv2 = Utils.findRequiredViewAsType(source, R.id.tv_money2, "field 'mMoneyTv2'", TextView.class);
         target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mNoDataTv'", TextView.class);
-        // The submit view is also kept in view7f0701a9 so unbind() can detach its listener after
+        // The submit view is also kept in submitTvView so unbind() can detach its listener after
         // the fields are cleared.
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'click'");
         target.mSubmitTv = Utils.castView(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
-        view7f0701a9 = view;
+        submitTvView = view;
         // DebouncingOnClickListener ignores further taps until the current one is handled, so a
         // fast double tap reaches click() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class AddStockActivity2_ViewBinding implements Unbinder {
         target.mSubmitTv = null;
 
         // Removing the listener drops the anonymous class's reference to the activity.
-        view7f0701a9.setOnClickListener(null);
-        view7f0701a9 = null;
+        submitTvView.setOnClickListener(null);
+        submitTvView = null;
     }
 }
