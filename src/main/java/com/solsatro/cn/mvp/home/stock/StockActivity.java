@@ -75,7 +75,7 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         mTopview.setFinishActivity(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, 1,
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, LinearLayoutManager.VERTICAL,
                 Util.dp2px(this.getResources(), 1), this.getResources().getColor(R.color.white)));
         mRecyclerView.setOnScrollListener(new LoadMoreScrollListener(this, mRecyclerView, false));
         mAdapter = new StockAdapter(this.mContext, mDataList, this);
