@@ -43,9 +43,8 @@ class LogisticsAdapter extends BaseLoadAdapter<LogisticsModel> {
 
     @Override
     protected RecyclerView.ViewHolder setItemViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext)
+        return new MyViewHolder(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_logistics, parent, false));
-        return holder;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
