@@ -18,11 +18,11 @@ class AddStockPresenter extends BasePresenter<AddStockView> {
     }
 
     /**
-     * Loads price and stock info for goodsId; the result arrives through the view's getPriceInfo
+     * Loads price and stock info; the result arrives through the view's getPriceInfo
      * callback, and failures go to showError.
      */
-    public void getPriceInfo(String goodsId){
-        addDisposable(apiServer.getPriceInfo(goodsId), new BaseObserver(baseView, 0) {
+    public void getPriceInfo(String token){
+        addDisposable(apiServer.getPriceInfo(token), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object baseModel) {
                 // The observer passes an untyped result, so any type other than
@@ -42,7 +42,7 @@ class AddStockPresenter extends BasePresenter<AddStockView> {
     /**
      * 添加库存
      */
-    public void addStock(String orderNum, List<AddStockSubmitModel> list){
+    public void addStock(String token, List<AddStockSubmitModel> list){
         // mParams is shared across calls, so it is cleared first to keep earlier keys out of this
         // body, which is sent as {"list":[...]}.
         mParams.clear();
@@ -52,7 +52,7 @@ class AddStockPresenter extends BasePresenter<AddStockView> {
                 MediaType.parse("application/json; charset=utf-8")
                 , json);
 
-        addDisposable(apiServer.addStock(orderNum,requestBody), new BaseObserver(baseView, 0) {
+        addDisposable(apiServer.addStock(token,requestBody), new BaseObserver(baseView, 0) {
             @Override
             public void onSuccess(Object baseModel) {
                 AddStockDataModel dataModel = (AddStockDataModel)baseModel;
