@@ -47,8 +47,8 @@ class AddStockListViewAdapter extends BaseAdapter {
   @Override public View getView(int position, View convertView, ViewGroup parent) {
     NumToPriceModel model = mList.get(position);
     // A new row is inflated on every call and convertView is ignored.
-    View inflate = mInfLayout.inflate(R.layout.item_add_stock_listview, null);
-    TextView mDesc = inflate.findViewById(R.id.tv_desc);
+    View view = mInfLayout.inflate(R.layout.item_add_stock_listview, null);
+    TextView descTv = view.findViewById(R.id.tv_desc);
     String desc = "";
 
     // An empty endNum marks the open-ended top tier. Example: startNum 10, endNum 49 gives "进10
@@ -60,7 +60,7 @@ class AddStockListViewAdapter extends BaseAdapter {
       desc = "进" + model.startNum + "瓶及以上，" + StringUtil.updateMoney(model.price) + "元/瓶";
     }
 
-    mDesc.setText(desc);
-    return inflate;
+    descTv.setText(desc);
+    return view;
   }
 }
