@@ -75,7 +75,7 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         mTopview.setFinishActivity(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, 1,
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this.mContext, LinearLayoutManager.VERTICAL,
                 Util.dp2px(this.getResources(), 1), this.getResources().getColor(R.color.white)));
         mRecyclerView.setOnScrollListener(new LoadMoreScrollListener(this, mRecyclerView, false));
         mAdapter = new StockAdapter(this.mContext, mDataList, this);
@@ -84,11 +84,11 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new StockAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int i) {
+            public void onItemSelected(View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(StockActivity.this, StockDetailsActivity.class);
                 // Passes the record's id to the details screen as the "id" extra.
-                intent.putExtra("id", mDataList.get(i).id);
+                intent.putExtra("id", mDataList.get(position).id);
                 startActivity(intent);
             }
         });
@@ -96,11 +96,11 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
         // Passing the parent with false gives the header layout params without attaching it.
         // addHeaderView then puts it above the rows.
         View headerView = LayoutInflater.from(this.mContext).inflate(R.layout.layout_stock_header, mRecyclerView, false);
-        mNoStockLl = (LinearLayout) headerView.findViewById(R.id.ll_no_stock);
-        mListView = (MyListView) headerView.findViewById(R.id.list);
-        mStockTotalTv = (TextView) headerView.findViewById(R.id.tv_stock_total);
-        mAddStockTv = (TextView) headerView.findViewById(R.id.tv_add_stock);
-        mMoreTv = (TextView) headerView.findViewById(R.id.tv_more);
+        mNoStockLl = headerView.findViewById(R.id.ll_no_stock);
+        mListView = headerView.findViewById(R.id.list);
+        mStockTotalTv = headerView.findViewById(R.id.tv_stock_total);
+        mAddStockTv = headerView.findViewById(R.id.tv_add_stock);
+        mMoreTv = headerView.findViewById(R.id.tv_more);
 
         // Both header links go through this activity's onClick switch.
         mAddStockTv.setOnClickListener(this);
@@ -169,8 +169,8 @@ public class StockActivity extends BaseActivity<StockPresenter> implements Stock
             mStockTotalTv.setText("" + mModel.totalNum);
             if (mModel.storeList != null && mModel.storeList.size() > 0){
                 // Each response builds a new adapter for the header's store list.
-                StockRecordAdapter mAdper = new StockRecordAdapter(this.mContext, mModel.storeList);
-                mListView.setAdapter(mAdper);
+                StockRecordAdapter storeAdapter = new StockRecordAdapter(this.mContext, mModel.storeList);
+                mListView.setAdapter(storeAdapter);
                 mNoStockLl.setVisibility(View.GONE);
             } else {
                 mNoStockLl.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 public class AddStockActivity_ViewBinding implements Unbinder {
   private AddStockActivity target;
 
-  private View view7f0701a9;
+  private View submitTvView;
 
   /**
    * Uses the window's decor view as root, so the content view must already be set. Any missing id
@@ -39,13 +39,13 @@ public class AddStockActivity_ViewBinding implements Unbinder {
     target.mRecyclerView =
         Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'",
             HeaderRecyclerView.class);
-    target.mToTalNumTv = Utils.findRequiredViewAsType(source, R.id.tv_total_num,
-        "field 'mToTalNumTv'", TextView.class);
-    target.mToTalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_total_money,
-        "field 'mToTalMoneyTv'", TextView.class);
+    target.mTotalNumTv = Utils.findRequiredViewAsType(source, R.id.tv_total_num,
+        "field 'mTotalNumTv'", TextView.class);
+    target.mTotalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_total_money,
+        "field 'mTotalMoneyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
     // Kept so that unbind can detach the click listener.
-    view7f0701a9 = view;
+    submitTvView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class AddStockActivity_ViewBinding implements Unbinder {
 
     target.mTopview = null;
     target.mRecyclerView = null;
-    target.mToTalNumTv = null;
-    target.mToTalMoneyTv = null;
+    target.mTotalNumTv = null;
+    target.mTotalMoneyTv = null;
 
     // Detaching the listener drops its reference to the activity.
-    view7f0701a9.setOnClickListener(null);
-    view7f0701a9 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }
