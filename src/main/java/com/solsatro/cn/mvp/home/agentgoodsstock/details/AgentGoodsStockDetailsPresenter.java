@@ -19,8 +19,8 @@ class AgentGoodsStockDetailsPresenter extends BasePresenter<AgentGoodsStockDetai
         super(baseView);
     }
 
-    public void getAgentGoodsStockDetails(String TOKEN,int id){
-        addDisposable(apiServer.getAgentGoodsStockDetails(TOKEN, id), new BaseObserver<AgentGoodsStockDetailsDataModel>(baseView, 0) {
+    public void getAgentGoodsStockDetails(String token,int id){
+        addDisposable(apiServer.getAgentGoodsStockDetails(token, id), new BaseObserver<AgentGoodsStockDetailsDataModel>(baseView, 0) {
             @Override
             public void onSuccess(AgentGoodsStockDetailsDataModel model) {
                 baseView.getAgentGoodsStockDetails(model);
@@ -33,7 +33,7 @@ class AgentGoodsStockDetailsPresenter extends BasePresenter<AgentGoodsStockDetai
         });
     }
 
-    public void submitStock(String TOKEN, int id, int result, int paymentType, String remark, String refuseReason, String paymentPic){
+    public void submitStock(String token, int id, int result, int paymentType, String remark, String refuseReason, String paymentPic){
         // mParams is shared across calls, so it is cleared first; otherwise keys from an earlier
         // request would end up in this body.
         mParams.clear();
@@ -44,9 +44,9 @@ class AgentGoodsStockDetailsPresenter extends BasePresenter<AgentGoodsStockDetai
         mParams.put("refuseReason", refuseReason);
         mParams.put("paymentPic", paymentPic);
         // The parameters are sent as a JSON body, not as form fields.
-        String route = mGson.toJson(mParams);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-        addDisposable(apiServer.submitStock(TOKEN, body), new BaseObserver<BaseModel>(baseView, 0) {
+        String strEntity = mGson.toJson(mParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
+        addDisposable(apiServer.submitStock(token, body), new BaseObserver<BaseModel>(baseView, 0) {
             @Override
             public void onSuccess(BaseModel model) {
                 baseView.submitStock(model);
@@ -62,8 +62,8 @@ class AgentGoodsStockDetailsPresenter extends BasePresenter<AgentGoodsStockDetai
     /**
      * Uploads a single picture. The view gets the upload result through uploadPicture.
      */
-    public void uploadPicture(String TOKEN,RequestBody idBody,MultipartBody.Part partBody){
-        addDisposable(apiServer.uploadSinglePic(TOKEN,idBody,partBody), new BaseObserver<UploadPictureDataModel>(baseView, 0) {
+    public void uploadPicture(String token,RequestBody type,MultipartBody.Part partBody){
+        addDisposable(apiServer.uploadSinglePic(token,type,partBody), new BaseObserver<UploadPictureDataModel>(baseView, 0) {
             @Override
             public void onSuccess(UploadPictureDataModel model) {
                 baseView.uploadPicture(model);
