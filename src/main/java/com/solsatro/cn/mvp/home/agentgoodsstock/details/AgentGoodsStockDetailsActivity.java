@@ -106,10 +106,10 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
     private List<String> mTypeList2 = new ArrayList<>();
     /**
      * mStockState holds the label chosen in the result picker and is compared by string equality
-     * against these two labels. mStockState1 means allow (result 0 in submitData) and mStockState2
-     * means refuse (result 1).
+     * against these two labels. mStockStateAllow is result 0 in submitData and mStockStateRefuse
+     * is result 1.
      */
-    private String mStockState1 = "允许进货", mStockState2 = "拒绝进货", mStockState;
+    private String mStockStateAllow = "允许进货", mStockStateRefuse = "拒绝进货", mStockState;
     private TextView mTimeTv, mSubmitTimeTv, mMoneyTv, mStockResultTv, mRefusalReasonsEt, mPayTypeTv, mAddPicTv, mPayMoneyTv;
     private AgentGoodsStockDetailsModel mModel;
     private String mId, mRefusalReasons;
@@ -163,14 +163,14 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
         mRecyclerView.addFooterView(footerView);
         // This blank 80dp footer adds room below the form so the last fields can scroll clear of
         // the bottom submit bar.
-        LinearLayout footerView1 = new LinearLayout(mContext);
+        LinearLayout spaceFooterView = new LinearLayout(mContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.height = Util.dp2px(getResources(), 80);
-        footerView1.setLayoutParams(params);
-        mRecyclerView.addFooterView(footerView1);
-        mStockStateList.add(mStockState1);
-        mStockStateList.add(mStockState2);
+        spaceFooterView.setLayoutParams(params);
+        mRecyclerView.addFooterView(spaceFooterView);
+        mStockStateList.add(mStockStateAllow);
+        mStockStateList.add(mStockStateRefuse);
         // The pickers have three columns, but only the middle one carries choices, with a single
         // empty entry on each side. The selection therefore arrives as option2.
         mStockStateList1.add("");
@@ -236,7 +236,7 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                     goodsName = model.name;
                 }
             }
-            if (isStockEmpty && !TextUtils.isEmpty(mStockState) && !mStockState.equals(mStockState2)) {
+            if (isStockEmpty && !TextUtils.isEmpty(mStockState) && !mStockState.equals(mStockStateRefuse)) {
                 showStockEmptyWindow(goodsName);
             } else {
                 // Reset so that checkLoadPicState counts only the uploads of this submission.
@@ -257,14 +257,14 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
             AvToast.makeText(this, "请选择进货结果");
             return;
         }
-        if (mStockState.equals(mStockState2)) {
+        if (mStockState.equals(mStockStateRefuse)) {
             mRefusalReasons = mRefusalReasonsEt.getText().toString();
             if (TextUtils.isEmpty(mRefusalReasons)) {
                 AvToast.makeText(this, "请输入拒绝原因");
                 return;
             }
             submitData();
-        } else if (mStockState.equals(mStockState1)) {
+        } else if (mStockState.equals(mStockStateAllow)) {
             if (-1 == mPayType) {
                 AvToast.makeText(this, "请选择支付方式");
                 return;
@@ -360,13 +360,13 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mStockState = mStockStateList.get(option2);
                 mStockResultTv.setText(mStockState);
-                if (mStockState.equals(mStockState1)) {
+                if (mStockState.equals(mStockStateAllow)) {
                     if (mModel != null && mModel.buyResult != null && !TextUtils.isEmpty(mModel.buyResult.status)) {
                         "1".equals(mModel.buyResult.status);
                     }
                     mRefusalReasonsLl.setVisibility(View.GONE);
                     mPayTypeLl.setVisibility(View.VISIBLE);
-                } else if (mStockState.equals(mStockState2)) {
+                } else if (mStockState.equals(mStockStateRefuse)) {
                     if (mModel != null && mModel.buyResult != null && !TextUtils.isEmpty(mModel.buyResult.status)) {
                         "1".equals(mModel.buyResult.status);
                     }
@@ -480,9 +480,9 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
      * field "pic". The submit itself then waits for uploadPicture.
      */
     private void submitData() {
-        if (mStockState.equals(mStockState1)) {
+        if (mStockState.equals(mStockStateAllow)) {
             mResult = 0;
-        } else if (mStockState.equals(mStockState2)) {
+        } else if (mStockState.equals(mStockStateRefuse)) {
             mResult = 1;
         }
         if (TextUtils.isEmpty(mPicPath)) {
