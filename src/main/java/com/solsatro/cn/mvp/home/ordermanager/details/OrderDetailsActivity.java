@@ -976,7 +976,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mTempImageFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断版本是否在7.0以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 对目标应用临时授权写入该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //通过FileProvider创建一个content类型的Uri进行封装
