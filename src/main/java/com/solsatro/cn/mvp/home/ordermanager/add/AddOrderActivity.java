@@ -679,7 +679,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
                     public void onResourceReady(GlideDrawable resource,
                                                 GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mAddPicTv.setVisibility(View.GONE);
-                        Drawable drawable = (Drawable) resource.getCurrent();
+                        Drawable drawable = resource.getCurrent();
                         mImageIv.setImageDrawable(drawable);
                         mImageIv.setVisibility(View.VISIBLE);
 
