@@ -128,9 +128,9 @@ class AddOrderAdapter extends BaseLoadAdapter<GoodsModel> {
             public void afterTextChanged(Editable s) {
                 // A lone "0" is cleared, so the field never holds just zero. Clearing fires
                 // onTextChanged again with empty text, which sets totalNum to 0.
-                String str = s.toString();
+                String text = s.toString();
                 //删除第一个0
-                if (!TextUtils.isEmpty(str) && s.toString().length() == 1 && str.equals("0")) {
+                if (!TextUtils.isEmpty(text) && s.toString().length() == 1 && text.equals("0")) {
                     s.clear();
                 }
             }
