@@ -152,11 +152,11 @@ public class AgentGoodsStockActivity extends BaseActivity<AgentGoodsStockPresent
                 /**
                  * 底部  填充的高度
                  */
-                LinearLayout mFooterLayout = new LinearLayout(mContext);
-                mFooterLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                mFooterLayout.setPadding(0, Util.dp2px(getResources(), 80), 0, 0);
+                LinearLayout footerLayout = new LinearLayout(mContext);
+                footerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                footerLayout.setPadding(0, Util.dp2px(getResources(), 80), 0, 0);
 
-                mRecyclerView.addFooterView(mFooterLayout);
+                mRecyclerView.addFooterView(footerLayout);
             }
             mPageCount = model.data.pages;
             mDataList.addAll(model.data.list);

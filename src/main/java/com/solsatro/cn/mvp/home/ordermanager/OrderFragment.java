@@ -103,8 +103,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUpdateOrderList(UpdateOrderEvent mEvent) {
-        if (mEvent.isUpdate) {
+    public void onEventUpdateOrderList(UpdateOrderEvent event) {
+        if (event.isUpdate) {
             loadData();
         }
     }

@@ -429,10 +429,10 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
             UpdateOrderEvent updateOrderEvent = new UpdateOrderEvent();
             updateOrderEvent.isUpdate = true;
             EventBus.getDefault().post(updateOrderEvent);
-            Intent mIntent = new Intent(this, OrderDetailsActivity.class);
-            mIntent.putExtra("orderNo", addOrderDataModel.data);
-            mIntent.putExtra("isShow", true);
-            startActivity(mIntent);
+            Intent intent = new Intent(this, OrderDetailsActivity.class);
+            intent.putExtra("orderNo", addOrderDataModel.data);
+            intent.putExtra("isShow", true);
+            startActivity(intent);
             finish();
         }
     }
@@ -628,7 +628,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        String mPath;
+        String path;
         switch (requestCode) {
             case REQUEST_CODE_SELECT_IMG:
                 try {
@@ -643,8 +643,8 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
                     int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     actualimagecursor.moveToFirst();
 
-                    mPath = actualimagecursor.getString(actual_image_column_index);
-                    mTempImageFile = new File(mPath);
+                    path = actualimagecursor.getString(actual_image_column_index);
+                    mTempImageFile = new File(path);
                     loadPic();
 
                 } catch (Exception e) {

@@ -482,8 +482,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private void showDialog(BasePickerView pickerView) {
         // getDialog is only non-null in dialog mode, which both pickers enable with their isDialog
         // setting.
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -493,7 +493,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             // Stretches the picker container across the full width and pins it to the bottom of
             // the dialog.
             pickerView.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 //修改底部dialog的进出动画
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
