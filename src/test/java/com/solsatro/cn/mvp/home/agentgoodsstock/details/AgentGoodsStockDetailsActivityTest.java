@@ -91,14 +91,14 @@ public class AgentGoodsStockDetailsActivityTest extends StockTestCase {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(activity.findViewById(R.id.tv_add_pic));
         click(popup().findViewById(R.id.pop_local_img));
-        shadowOf(activity).receiveResult(nextIntent(activity), -1, new Intent().setData(picked));
+        shadowOf(activity).receiveResult(nextIntent(activity), Activity.RESULT_OK, new Intent().setData(picked));
         // deleted and picked again: the new one shows and is the one sent
         click(activity.findViewById(R.id.iv_delete));
         click(activity.findViewById(R.id.tv_add_pic));
         click(popup().findViewById(R.id.pop_local_img));
         Intent gallery = nextIntent(activity);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
-        shadowOf(activity).receiveResult(gallery, -1, new Intent().setData(picked));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> activity.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE);
 
         click(activity.findViewById(R.id.tv_submit));
