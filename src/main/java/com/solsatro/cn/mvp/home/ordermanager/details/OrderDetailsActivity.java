@@ -482,8 +482,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private void showDialog(BasePickerView pickerView) {
         // getDialog is only non-null in dialog mode, which both pickers enable with their isDialog
         // setting.
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -493,7 +493,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             // Stretches the picker container across the full width and pins it to the bottom of
             // the dialog.
             pickerView.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 //修改底部dialog的进出动画
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -976,7 +976,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mTempImageFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断版本是否在7.0以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 对目标应用临时授权写入该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //通过FileProvider创建一个content类型的Uri进行封装
