@@ -21,25 +21,25 @@ import com.solsatro.cn.R;
 public class PersonalCenterFragment_ViewBinding implements Unbinder {
   private PersonalCenterFragment target;
 
-  private View view2131165444;
+  private View rlAgentView;
 
-  private View view2131165358;
+  private View llInfoView;
 
-  private View view2131165384;
+  private View llEditView;
 
-  private View view2131165363;
+  private View llGoodsApplyView;
 
-  private View view2131165367;
+  private View llRetailView;
 
-  private View view2131165386;
+  private View llStockView;
 
-  private View view2131165381;
+  private View llSupplierView;
 
-  private View view2131165366;
+  private View llFeedbackView;
 
-  private View view2131165383;
+  private View llSetView;
 
-  private View view2131165360;
+  private View llHelpCenterView;
 
   @UiThread
   public PersonalCenterFragment_ViewBinding(final PersonalCenterFragment target, View source) {
@@ -65,7 +65,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     // then cast.
     view = Utils.findRequiredView(source, R.id.rl_agent, "field 'mAgentRl' and method 'click'");
     target.mAgentRl = Utils.castView(view, R.id.rl_agent, "field 'mAgentRl'", RelativeLayout.class);
-    view2131165444 = view;
+    rlAgentView = view;
     // A second click on any debounced view is ignored until the main thread has re-enabled clicks.
     // This way a fast double tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_info, "method 'click'");
-    view2131165358 = view;
+    llInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_edit, "method 'click'");
-    view2131165384 = view;
+    llEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_stock, "method 'click'");
-    view2131165386 = view;
+    llStockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_goods_apply, "method 'click'");
-    view2131165363 = view;
+    llGoodsApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_supplier, "method 'click'");
-    view2131165381 = view;
+    llSupplierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_retail, "method 'click'");
-    view2131165367 = view;
+    llRetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_set, "method 'click'");
-    view2131165383 = view;
+    llSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_help_center, "method 'click'");
-    view2131165360 = view;
+    llHelpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'click'");
-    view2131165366 = view;
+    llFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,25 +175,25 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
 
     // Each listener refers to the fragment. Removing them stops the views from keeping it
     // reachable.
-    view2131165444.setOnClickListener(null);
-    view2131165444 = null;
-    view2131165358.setOnClickListener(null);
-    view2131165358 = null;
-    view2131165384.setOnClickListener(null);
-    view2131165384 = null;
-    view2131165386.setOnClickListener(null);
-    view2131165386 = null;
-    view2131165363.setOnClickListener(null);
-    view2131165363 = null;
-    view2131165381.setOnClickListener(null);
-    view2131165381 = null;
-    view2131165367.setOnClickListener(null);
-    view2131165367 = null;
-    view2131165383.setOnClickListener(null);
-    view2131165383 = null;
-    view2131165360.setOnClickListener(null);
-    view2131165360 = null;
-    view2131165366.setOnClickListener(null);
-    view2131165366 = null;
+    rlAgentView.setOnClickListener(null);
+    rlAgentView = null;
+    llInfoView.setOnClickListener(null);
+    llInfoView = null;
+    llEditView.setOnClickListener(null);
+    llEditView = null;
+    llStockView.setOnClickListener(null);
+    llStockView = null;
+    llGoodsApplyView.setOnClickListener(null);
+    llGoodsApplyView = null;
+    llSupplierView.setOnClickListener(null);
+    llSupplierView = null;
+    llRetailView.setOnClickListener(null);
+    llRetailView = null;
+    llSetView.setOnClickListener(null);
+    llSetView = null;
+    llHelpCenterView.setOnClickListener(null);
+    llHelpCenterView = null;
+    llFeedbackView.setOnClickListener(null);
+    llFeedbackView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.solsatro.cn.view.TopViewLayout;
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
 
-  private View view7f070028;
+  private View btCommitView;
 
-  private View view7f070195;
+  private View tvRecordView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -42,7 +42,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", MyGridView.class);
     view = Utils.findRequiredView(source, R.id.bt_commit, "field 'mCommitBtn' and method 'click'");
     target.mCommitBtn = Utils.castView(view, R.id.bt_commit, "field 'mCommitBtn'", Button.class);
-    view7f070028 = view;
+    btCommitView = view;
     // DebouncingOnClickListener drops clicks that arrive before it re-enables itself on the main
     // thread, so a quick double tap triggers click once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_record, "method 'click'");
-    view7f070195 = view;
+    tvRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.mCommitBtn = null;
 
     // Removes the listeners so the views no longer hold a reference to the activity.
-    view7f070028.setOnClickListener(null);
-    view7f070028 = null;
-    view7f070195.setOnClickListener(null);
-    view7f070195 = null;
+    btCommitView.setOnClickListener(null);
+    btCommitView = null;
+    tvRecordView.setOnClickListener(null);
+    tvRecordView = null;
   }
 }

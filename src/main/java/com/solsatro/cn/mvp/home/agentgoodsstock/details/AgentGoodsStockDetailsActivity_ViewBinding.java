@@ -25,7 +25,7 @@ public class AgentGoodsStockDetailsActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener from this exact view.
      */
-    private View view7f0701a9;
+    private View tvSubmitView;
 
     @UiThread
     public AgentGoodsStockDetailsActivity_ViewBinding(AgentGoodsStockDetailsActivity target) {
@@ -46,7 +46,7 @@ public class AgentGoodsStockDetailsActivity_ViewBinding implements Unbinder {
         // time rather than later.
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'click'");
         target.mSubmitTv = Utils.castView(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
-        view7f0701a9 = view;
+        tvSubmitView = view;
         // The debouncing listener lets rapid repeated taps on submit reach click only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class AgentGoodsStockDetailsActivity_ViewBinding implements Unbinder {
         target.mSubmitLl = null;
 
         // Detaching the listener drops its reference to the old target.
-        view7f0701a9.setOnClickListener(null);
-        view7f0701a9 = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
     }
 }

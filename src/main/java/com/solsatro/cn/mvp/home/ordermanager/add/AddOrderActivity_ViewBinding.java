@@ -20,7 +20,7 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 public class AddOrderActivity_ViewBinding implements Unbinder {
   private AddOrderActivity target;
 
-  private View view7f0701a9;
+  private View tvSubmitView;
 
   @UiThread
   public AddOrderActivity_ViewBinding(AddOrderActivity target) {
@@ -36,7 +36,7 @@ public class AddOrderActivity_ViewBinding implements Unbinder {
     target.mTopview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'mTopview'", TopViewLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", HeaderRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
-    view7f0701a9 = view;
+    tvSubmitView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap on submit reaches click
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AddOrderActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
 
     // Removing the listener drops the anonymous listener's reference to target.
-    view7f0701a9.setOnClickListener(null);
-    view7f0701a9 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

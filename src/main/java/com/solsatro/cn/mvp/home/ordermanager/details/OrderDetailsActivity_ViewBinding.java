@@ -20,7 +20,7 @@ import com.solsatro.cn.view.headerrecycleview.HeaderRecyclerView;
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private OrderDetailsActivity target;
 
-  private View view7f07019b;
+  private View tvSendGoodsView;
 
   @UiThread
   public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target) {
@@ -37,7 +37,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", HeaderRecyclerView.class);
     target.mSendGoodsLl = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mSendGoodsLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_send_goods, "method 'click'");
-    view7f07019b = view;
+    tvSendGoodsView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so one quick double tap sends goods
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.mSendGoodsLl = null;
 
     // Removing the listener drops the anonymous listener's reference to target.
-    view7f07019b.setOnClickListener(null);
-    view7f07019b = null;
+    tvSendGoodsView.setOnClickListener(null);
+    tvSendGoodsView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.solsatro.cn.view.TopViewLayout;
 public class UpdatePwdActivity_ViewBinding implements Unbinder {
   private UpdatePwdActivity target;
 
-  private View view7f070167;
+  private View tvGetVerifyCodeView;
 
-  private View view7f0701a9;
+  private View tvSubmitView;
 
   @UiThread
   public UpdatePwdActivity_ViewBinding(UpdatePwdActivity target) {
@@ -38,7 +38,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mVerifyCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'mGetVerifyCodeTv' and method 'click'");
     target.mGetVerifyCodeTv = Utils.castView(view, R.id.tv_get_verify_code, "field 'mGetVerifyCodeTv'", TextView.class);
-    view7f070167 = view;
+    tvGetVerifyCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     });
     target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTipsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'click'");
-    view7f0701a9 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     target.mGetVerifyCodeTv = null;
     target.mTipsTv = null;
 
-    view7f070167.setOnClickListener(null);
-    view7f070167 = null;
-    view7f0701a9.setOnClickListener(null);
-    view7f0701a9 = null;
+    tvGetVerifyCodeView.setOnClickListener(null);
+    tvGetVerifyCodeView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
