@@ -86,7 +86,6 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     @Override
     public void initData() {
         mTopview.setFinishActivity(this);
-        getIntent();
         if (ContextApplication.mUserInfoModel != null && ContextApplication.mUserInfoModel.info != null) {
             if (!TextUtils.isEmpty(ContextApplication.mUserInfoModel.info.mobile)) {
                 mPhoneTv.setText("您的登录账号是" + PhoneUtil.hidePhoneNo(ContextApplication.mUserInfoModel.info.mobile) + "的手机");
