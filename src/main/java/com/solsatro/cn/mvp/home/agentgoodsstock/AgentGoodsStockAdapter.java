@@ -152,13 +152,13 @@ class AgentGoodsStockAdapter extends BaseLoadAdapter<AgentGoodsStockModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View itemView) {
             super(itemView);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mTypeTv = (TextView) itemView.findViewById(R.id.tv_type);
-            mAddressTv = (TextView) itemView.findViewById(R.id.tv_address);
-            mStockTv = (TextView) itemView.findViewById(R.id.tv_stock);
-            mStateTv = (TextView) itemView.findViewById(R.id.tv_state);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mTypeTv = itemView.findViewById(R.id.tv_type);
+            mAddressTv = itemView.findViewById(R.id.tv_address);
+            mStockTv = itemView.findViewById(R.id.tv_stock);
+            mStateTv = itemView.findViewById(R.id.tv_state);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

@@ -177,14 +177,14 @@ class OrderAdapter extends BaseLoadAdapter<OrderModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View view) {
             super(view);
-            mHeadIv = (ImageView) itemView.findViewById(R.id.iv_head);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mPayStateTv = (TextView) itemView.findViewById(R.id.tv_pay_state);
-            mLogisticsStateTv = (TextView) itemView.findViewById(R.id.tv_logistics_state);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mListView = (MyListView) itemView.findViewById(R.id.list);
-            mMoneyTv = (TextView) itemView.findViewById(R.id.tv_money);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            mHeadIv = itemView.findViewById(R.id.iv_head);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mPayStateTv = itemView.findViewById(R.id.tv_pay_state);
+            mLogisticsStateTv = itemView.findViewById(R.id.tv_logistics_state);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mListView = itemView.findViewById(R.id.list);
+            mMoneyTv = itemView.findViewById(R.id.tv_money);
+            mLayout = itemView.findViewById(R.id.item_layout);
         }
 
     }

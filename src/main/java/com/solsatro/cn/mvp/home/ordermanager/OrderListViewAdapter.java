@@ -50,9 +50,9 @@ class OrderListViewAdapter extends BaseAdapter {
         GoodsModel item = mList.get(i);
         // A fresh row is inflated for every call, and the passed-in view is not used.
         view = mInfLayout.inflate(R.layout.item_order_listview, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
-        TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        TextView tv_num = view.findViewById(R.id.tv_num);
+        TextView tv_price = view.findViewById(R.id.tv_price);
 
         if (!TextUtils.isEmpty(item.goodsName)) {
             tv_name.setText(item.goodsName);

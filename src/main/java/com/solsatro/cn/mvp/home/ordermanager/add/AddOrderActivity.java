@@ -470,9 +470,9 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
         mAvatorPopupWindow.setFocusable(true);
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        CardView pop_take_photo = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView pop_local_img = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView pop_cancel = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView pop_take_photo = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView pop_local_img = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView pop_cancel = mAvatorView.findViewById(R.id.pop_cancel);
 
         pop_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -169,14 +169,14 @@ class AddOrderAdapter extends BaseLoadAdapter<GoodsModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View view){
             super(view);
-            mNameTv = (TextView) view.findViewById(R.id.tv_goods_name);
-            mNoSetPriceLl = (LinearLayout) view.findViewById(R.id.ll_no_set_price);
-            mSetTv = (TextView) view.findViewById(R.id.tv_set);
-            mInfoLl = (LinearLayout) view.findViewById(R.id.ll_info);
-            mPriceTv = (TextView) view.findViewById(R.id.tv_price);
-            mNumEt = (EditText) view.findViewById(R.id.et_num);
-            mStockTv = (TextView) view.findViewById(R.id.tv_stock);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+            mNameTv = view.findViewById(R.id.tv_goods_name);
+            mNoSetPriceLl = view.findViewById(R.id.ll_no_set_price);
+            mSetTv = view.findViewById(R.id.tv_set);
+            mInfoLl = view.findViewById(R.id.ll_info);
+            mPriceTv = view.findViewById(R.id.tv_price);
+            mNumEt = view.findViewById(R.id.et_num);
+            mStockTv = view.findViewById(R.id.tv_stock);
+            mLayout = view.findViewById(R.id.item_layout);
         }
     }
 

@@ -203,30 +203,30 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
         //添加头部
         View header = LayoutInflater.from(mContext).inflate(R.layout.layout_order_details_header, mRecyclerView, false);
-        mOrderNumTv = (TextView) header.findViewById(R.id.tv_order_num);
-        mOrderStateTv = (TextView) header.findViewById(R.id.tv_order_state);
-        mNameTv = (TextView) header.findViewById(R.id.tv_name);
-        mTimeTv = (TextView) header.findViewById(R.id.tv_time);
-        mResourceTv = (TextView) header.findViewById(R.id.tv_resource);
-        mReceiverEt = (EditText) header.findViewById(R.id.et_receiver);
-        mAreaTv = (TextView) header.findViewById(R.id.tv_area);
-        mAddressEt = (EditText) header.findViewById(R.id.et_address);
-        mPhoneEt = (EditText) header.findViewById(R.id.et_phone);
-        mRemarksEt = (EditText) header.findViewById(R.id.et_remarks);
+        mOrderNumTv = header.findViewById(R.id.tv_order_num);
+        mOrderStateTv = header.findViewById(R.id.tv_order_state);
+        mNameTv = header.findViewById(R.id.tv_name);
+        mTimeTv = header.findViewById(R.id.tv_time);
+        mResourceTv = header.findViewById(R.id.tv_resource);
+        mReceiverEt = header.findViewById(R.id.et_receiver);
+        mAreaTv = header.findViewById(R.id.tv_area);
+        mAddressEt = header.findViewById(R.id.et_address);
+        mPhoneEt = header.findViewById(R.id.et_phone);
+        mRemarksEt = header.findViewById(R.id.et_remarks);
         mRecyclerView.addHeaderView(header);
 
         //添加尾部
         View footer = LayoutInflater.from(mContext).inflate(R.layout.layout_order_details_footer, mRecyclerView, false);
-        mTotalMoneyTv = (TextView) footer.findViewById(R.id.tv_total_money);
-        mPayTypeTv = (TextView) footer.findViewById(R.id.tv_pay_type);
-        mAddPicLl = (LinearLayout) footer.findViewById(R.id.ll_add_pic);
-        mAddPicTv = (TextView) footer.findViewById(R.id.tv_add_pic);
-        mDeleteIv = (ImageView) footer.findViewById(R.id.iv_delete);
-        mImageIv = (ImageView) footer.findViewById(R.id.iv_image);
-        mPayTimeLl = (LinearLayout) footer.findViewById(R.id.ll_pay_time);
-        mPayTimeTv = (TextView) footer.findViewById(R.id.tv_pay_time);
-        mMoneyTitleTv = (TextView) footer.findViewById(R.id.tv_money_title);
-        mMoneyEt = (TextView) footer.findViewById(R.id.et_money);
+        mTotalMoneyTv = footer.findViewById(R.id.tv_total_money);
+        mPayTypeTv = footer.findViewById(R.id.tv_pay_type);
+        mAddPicLl = footer.findViewById(R.id.ll_add_pic);
+        mAddPicTv = footer.findViewById(R.id.tv_add_pic);
+        mDeleteIv = footer.findViewById(R.id.iv_delete);
+        mImageIv = footer.findViewById(R.id.iv_image);
+        mPayTimeLl = footer.findViewById(R.id.ll_pay_time);
+        mPayTimeTv = footer.findViewById(R.id.tv_pay_time);
+        mMoneyTitleTv = footer.findViewById(R.id.tv_money_title);
+        mMoneyEt = footer.findViewById(R.id.et_money);
 
         mPayTypeTv.setOnClickListener(this);
         mDeleteIv.setOnClickListener(this);
@@ -763,7 +763,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             }
         });
         popWin.showAtLocation(pop_show, Gravity.CENTER, 0, 0);
-        TextView tvSure = (TextView) pop_show.findViewById(R.id.tv_sure);
+        TextView tvSure = pop_show.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -787,9 +787,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         });
         popWin.showAtLocation(pop_show, Gravity.CENTER, 0, 0);
         String content = "您有商品“" + goodsName + "”的库存不足，增加库存后才能申请发货！";
-        TextView tvContent = (TextView) pop_show.findViewById(R.id.tv_content);
+        TextView tvContent = pop_show.findViewById(R.id.tv_content);
         tvContent.setText(Html.fromHtml(content));
-        TextView tvSure = (TextView) pop_show.findViewById(R.id.tv_sure);
+        TextView tvSure = pop_show.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -800,7 +800,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 popWin.dismiss();
             }
         });
-        TextView tvCancel = (TextView) pop_show.findViewById(R.id.tv_cancel);
+        TextView tvCancel = pop_show.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -824,9 +824,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         });
         popWin.showAtLocation(pop_show, Gravity.CENTER, 0, 0);
         String content = "本次发货需从您的库存扣减" + num + "瓶酒，确认向厂家申请发货吗？";
-        TextView tvContent = (TextView) pop_show.findViewById(R.id.tv_content);
+        TextView tvContent = pop_show.findViewById(R.id.tv_content);
         tvContent.setText(Html.fromHtml(content));
-        TextView tvSure = (TextView) pop_show.findViewById(R.id.tv_sure);
+        TextView tvSure = pop_show.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -869,7 +869,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 popWin.dismiss();
             }
         });
-        TextView tvCancel = (TextView) pop_show.findViewById(R.id.tv_cancel);
+        TextView tvCancel = pop_show.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -889,9 +889,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mAvatorPopupWindow.setFocusable(true);
         //设置窗口位置
         mAvatorPopupWindow.showAtLocation(mAvatorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        CardView popTakePhoto = (CardView) mAvatorView.findViewById(R.id.pop_take_photo);
-        CardView popLocalPhoto = (CardView) mAvatorView.findViewById(R.id.pop_local_img);
-        CardView popCancel = (CardView) mAvatorView.findViewById(R.id.pop_cancel);
+        CardView popTakePhoto = mAvatorView.findViewById(R.id.pop_take_photo);
+        CardView popLocalPhoto = mAvatorView.findViewById(R.id.pop_local_img);
+        CardView popCancel = mAvatorView.findViewById(R.id.pop_cancel);
 
         /*** 拍照*/
         popTakePhoto.setOnClickListener(new View.OnClickListener() {

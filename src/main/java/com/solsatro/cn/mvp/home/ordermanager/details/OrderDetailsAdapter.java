@@ -119,11 +119,11 @@ class OrderDetailsAdapter extends BaseLoadAdapter<GoodsModel> {
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View view){
             super(view);
-            mNameTv = (TextView) view.findViewById(R.id.tv_goods_name);
-            mPriceTv = (TextView) view.findViewById(R.id.tv_price);
-            mNumTv = (TextView) view.findViewById(R.id.tv_num);
-            mStockTv = (TextView) view.findViewById(R.id.tv_stock);
-            mLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+            mNameTv = view.findViewById(R.id.tv_goods_name);
+            mPriceTv = view.findViewById(R.id.tv_price);
+            mNumTv = view.findViewById(R.id.tv_num);
+            mStockTv = view.findViewById(R.id.tv_stock);
+            mLayout = view.findViewById(R.id.item_layout);
         }
     }
 
