@@ -476,7 +476,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
 
         pop_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (hasSDCard()) {
                     //权限请求
@@ -489,7 +489,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
 
         pop_local_img.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The popup is dismissed before the permission check, so it is gone whether the
                 // gallery opens now or after the permission answer.
                 mAvatorPopupWindow.dismiss();
@@ -501,7 +501,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
 
         pop_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mAvatorPopupWindow.dismiss();
             }
         });
