@@ -15,13 +15,13 @@ class StockPresenter extends BasePresenter<StockView> {
             @Override
             public void onSuccess(Object o) {
                 StockDataModel model = (StockDataModel) o;
-                StockPresenter.this.baseView.getStock(model);
+                baseView.getStock(model);
             }
 
             @Override
             public void onError(String msg) {
                 // On error only showError runs; the view's getStock is never called.
-                StockPresenter.this.baseView.showError(msg);
+                baseView.showError(msg);
             }
         });
     }

@@ -30,12 +30,12 @@ class SubmitBalancePresenter extends BasePresenter<SubmitBalanceView> {
             @Override
             public void onSuccess(Object o) {
                 PersonInfoDataModel model = (PersonInfoDataModel) o;
-                SubmitBalancePresenter.this.baseView.getPersonalInfo(model);
+                baseView.getPersonalInfo(model);
             }
 
             @Override
             public void onError(String message) {
-                SubmitBalancePresenter.this.baseView.showError(message);
+                baseView.showError(message);
             }
         });
     }
@@ -66,12 +66,12 @@ class SubmitBalancePresenter extends BasePresenter<SubmitBalanceView> {
             public void onSuccess(Object o) {
                 // The cast assumes apiServer.submitBalance yields this model type.
                 SubmitBalanceDataModel model = (SubmitBalanceDataModel) o;
-                SubmitBalancePresenter.this.baseView.submitBalance(model);
+                baseView.submitBalance(model);
             }
 
             @Override
             public void onError(String message) {
-                SubmitBalancePresenter.this.baseView.showError(message);
+                baseView.showError(message);
             }
         });
     }

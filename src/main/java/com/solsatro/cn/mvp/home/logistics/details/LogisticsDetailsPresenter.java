@@ -24,12 +24,12 @@ class LogisticsDetailsPresenter extends BasePresenter<LogisticsDetailsView> {
             public void onSuccess(Object o) {
                 // The cast assumes apiServer.getLogisticsDetails yields this model type.
                 LogisticsDetailsDataModel model = (LogisticsDetailsDataModel) o;
-                LogisticsDetailsPresenter.this.baseView.getLogisticsDetails(model);
+                baseView.getLogisticsDetails(model);
             }
 
             @Override
             public void onError(String message) {
-                LogisticsDetailsPresenter.this.baseView.showError(message);
+                baseView.showError(message);
             }
         });
     }

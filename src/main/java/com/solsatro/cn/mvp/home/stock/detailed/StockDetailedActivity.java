@@ -63,7 +63,7 @@ public class StockDetailedActivity extends BaseActivity<StockDetailedPresenter> 
                 // A ledger row names no screen to open, so this intent resolves to nothing and is
                 // not started.
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    StockDetailedActivity.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }
         });
