@@ -36,10 +36,10 @@ class OrderAdapter extends BaseLoadAdapter<OrderModel> {
      * The adapter keeps the caller's list itself, so the fragment's clear and addAll calls change
      * what it shows once notifyDataSetChanged runs.
      */
-    public OrderAdapter(Context mContext, List<OrderModel> data, LoadMoreListener mListener) {
-        this.mContext = mContext;
+    public OrderAdapter(Context context, List<OrderModel> data, LoadMoreListener listener) {
+        this.mContext = context;
         this.mList = data;
-        this.mListener = mListener;
+        this.mListener = listener;
     }
 
     /**
@@ -52,10 +52,10 @@ class OrderAdapter extends BaseLoadAdapter<OrderModel> {
     /**
      * 设置列表点击事件
      *
-     * @param mListener
+     * @param listener
      */
-    public void setOnItemClickListener(OnItemSelectedListener mListener) {
-        this.mOnItemClickListener = mListener;
+    public void setOnItemClickListener(OnItemSelectedListener listener) {
+        this.mOnItemClickListener = listener;
     }
 
     @Override

@@ -24,10 +24,10 @@ class OrderListViewAdapter extends BaseAdapter {
     private List<GoodsModel> mList;
     private LayoutInflater mInfLayout;
 
-    public OrderListViewAdapter(Context mContext, List<GoodsModel> mList) {
-        this.mContext = mContext;
-        this.mList = mList;
-        mInfLayout = LayoutInflater.from(mContext);
+    public OrderListViewAdapter(Context context, List<GoodsModel> list) {
+        this.mContext = context;
+        this.mList = list;
+        mInfLayout = LayoutInflater.from(context);
     }
 
     @Override

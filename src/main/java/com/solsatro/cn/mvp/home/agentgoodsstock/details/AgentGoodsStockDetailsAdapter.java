@@ -43,9 +43,9 @@ class AgentGoodsStockDetailsAdapter extends BaseLoadAdapter<GoodsModel> {
         }
     }
 
-    public AgentGoodsStockDetailsAdapter(Context context,List<GoodsModel> mList) {
+    public AgentGoodsStockDetailsAdapter(Context context,List<GoodsModel> list) {
         this.mContext = context;
-        this.mList = mList;
+        this.mList = list;
     }
 
     public void setOnItemClickListener(OnItemSelectedListener listener) {
