@@ -803,13 +803,8 @@ public class AgentGoodsStockDetailsActivity extends BaseActivity<AgentGoodsStock
                 break;
             case REQUEST_CODE_CAMERA: {
                 // 相机和存储权限都授予后才打开相机
-                boolean granted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
-                        granted = false;
-                    }
-                }
-                if (granted) {
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     chooseFromCamera();
                 } else {
                     AvToast.makeText(mContext, R.string.image_selector_authorization_failed);
